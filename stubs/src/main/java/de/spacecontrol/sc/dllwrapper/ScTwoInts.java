@@ -1,0 +1,8 @@
+// Stand-in for the device driver wrapper, which cannot be had here: written from its callers alone.
+package de.spacecontrol.sc.dllwrapper;
+
+public class ScTwoInts {
+
+  public int mVal1;
+  public int mVal2;
+}

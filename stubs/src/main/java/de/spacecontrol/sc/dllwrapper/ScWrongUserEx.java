@@ -1,0 +1,9 @@
+// Stand-in for the device driver wrapper, which cannot be had here: written from its callers alone.
+package de.spacecontrol.sc.dllwrapper;
+
+public class ScWrongUserEx extends ScEx {
+
+  public ScWrongUserEx(String msg) {
+    super(msg);
+  }
+}
