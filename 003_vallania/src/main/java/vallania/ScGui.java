@@ -1467,7 +1467,7 @@ public class ScGui extends JFrame implements ActionListener
     System.gc();
 
     // add entries to the device menu
-    for (int i = 0; i <= devCount; i++)
+    for (int i = 0; i < devCount; i++)
     {
       try
       {

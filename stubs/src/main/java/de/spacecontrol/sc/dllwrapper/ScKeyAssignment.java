@@ -12,8 +12,8 @@ public class ScKeyAssignment implements Cloneable {
   public short m6 = 6;
   public short mCtrl = 35;
   public short mAlt = 36;
-  public short mShift = 38;
-  public short mEsc = 37;
+  public short mShift = 37;
+  public short mEsc = 38;
   public short mFront = 7;
   public short mRight = 8;
   public short mTop = 9;
