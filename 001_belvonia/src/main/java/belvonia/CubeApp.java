@@ -571,7 +571,7 @@ public class CubeApp extends JFrame {
       data.mY = -1000;
     } else if (c == '3') {
       data.mZ = 1000;
-    } else if (c == '\ufffd') {
+    } else if (c == '\u00a7') {
       data.mZ = -1000;
     } else if (c == '4') {
       data.mA = 1000;
