@@ -193,8 +193,12 @@ public class ScDllWrapper {
   }
 
   public static synchronized void scSaveDevPars(int devIdx, String path) throws ScEx {
+    writePars(device(devIdx).mPars, path);
+  }
+
+  private static void writePars(ScDevPars pars, String path) throws ScEx {
     Properties props = new Properties();
-    toProps("", device(devIdx).mPars, props);
+    toProps("", pars, props);
     File file = new File(path);
     if (file.getParentFile() != null) {
       file.getParentFile().mkdirs();
@@ -328,9 +332,13 @@ public class ScDllWrapper {
     }
     Device dev = devs.get(devIdx);
     if (dev.mPars == null) {
-      // The device starts with the configuration file of the connected client, if there is one.
+      // The device starts with the configuration file of the connected client; a missing one is
+      // written with the defaults.
       String path = stubDir() + File.separator + dev.mInfo.mSerialNo + File.separator + sClient + ".cfg";
-      dev.mPars = new File(path).exists() ? readPars(path) : defaultPars();
+      if (!new File(path).exists()) {
+        writePars(defaultPars(), path);
+      }
+      dev.mPars = readPars(path);
       dev.mPars.mFileName = path;
     }
     return dev;

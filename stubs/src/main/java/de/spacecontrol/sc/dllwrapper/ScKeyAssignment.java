@@ -4,23 +4,23 @@ package de.spacecontrol.sc.dllwrapper;
 /** Functions of the 17 keys, of both wheel directions and of the 28 wheel slots. */
 public class ScKeyAssignment implements Cloneable {
 
-  public short m1 = 1;
-  public short m2 = 2;
-  public short m3 = 3;
-  public short m4 = 4;
-  public short m5 = 5;
-  public short m6 = 6;
+  public short m1 = 100;
+  public short m2 = 101;
+  public short m3 = 102;
+  public short m4 = 103;
+  public short m5 = 104;
+  public short m6 = 105;
   public short mCtrl = 35;
   public short mAlt = 36;
   public short mShift = 37;
   public short mEsc = 38;
-  public short mFront = 7;
-  public short mRight = 8;
-  public short mTop = 9;
-  public short mFit = 10;
-  public short m2D3D = 11;
-  public short mPanel = 12;
-  public short mMenue = 39;
+  public short mFront = 1;
+  public short mRight = 3;
+  public short mTop = 5;
+  public short mFit = 7;
+  public short m2D3D = 9;
+  public short mPanel = 10;
+  public short mMenue = 11;
   public short mWheelLeft = 14;
   public short mWheelRight = 13;
   public short[] mWheelSlot = new short[28];
