@@ -260,7 +260,7 @@ public class ScGui extends JFrame implements ActionListener
   public void setGridVisible(boolean visible)
   {
     mActDevPanel.setGridVisible(visible);
-    mSaveParams.mIsGridToShow = true;
+    mSaveParams.mIsGridToShow = visible;
   }
 
 
@@ -1925,7 +1925,7 @@ public class ScGui extends JFrame implements ActionListener
   {
     // Converts the event time to milliseconds. For example, timeS 12 and timeUSec 345678 give
     // (12000000 + 345678) / 1000 = 12345 ms.
-    long  newTime   = (timeS * 1000000 + timeUSec) / 1000;
+    long  newTime   = ((long) timeS * 1000000 + timeUSec) / 1000;
     long  diffTime  = newTime - mOldWheelMovedTime;
     int   wheelSteps = 1;
     int   thres1    = mWheelAccelerator;
@@ -3397,11 +3397,8 @@ public class ScGui extends JFrame implements ActionListener
     String osName = System.getProperty("os.name");
     boolean isMac   = (osName != null && osName.startsWith("Mac"));
     String  browserPath = mSaveParams.mBrowserPath;
-    final int          dotAppLen = 4;
-    // Checks whether the browser path ends in ".app", ignoring case. Paths shorter than four
-    // characters make substring throw.
-    int               startApp  = browserPath.length() - dotAppLen;
-    boolean is_app = (browserPath.substring(startApp, startApp + dotAppLen).toLowerCase().equals(".app"));
+    // Checks whether the browser path ends in ".app", ignoring case.
+    boolean is_app = browserPath.toLowerCase().endsWith(".app");
     try
     {
       if (mSaveParams.mIsDefBrowser)
