@@ -9,6 +9,7 @@ import static vallania.PanelFixture.await;
 import static vallania.PanelFixture.find;
 import static vallania.PanelFixture.showing;
 
+import de.spacecontrol.sc.dllwrapper.ScAdvancedSettings;
 import de.spacecontrol.sc.dllwrapper.ScDevPars;
 import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
 import de.spacecontrol.sc.dllwrapper.ScOneString;
@@ -21,6 +22,8 @@ import java.io.FileWriter;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
@@ -37,6 +40,7 @@ import org.junit.Test;
 public class PanelJobsTest {
 
   private static final ResourceBundle GUI = ResourceBundle.getBundle("vallania/ScGuiBundle");
+  private static final ResourceBundle MAIN = ResourceBundle.getBundle("vallania/MainPanelBundle");
   private static ScGui sGui;
 
   @BeforeClass
@@ -130,13 +134,17 @@ public class PanelJobsTest {
     assertEquals(String.valueOf(sens), saved.getProperty("mBs.mTraSens"));
   }
 
-  /** Chooses the file in the Load dialog and approves it. */
-  private static void load(File file) throws Exception {
-    PanelFixture.clickMenu(sGui, GUI.getString("LOAD SETTINGS ..."));
-    JFileChooser chooser = await("the file chooser", () -> {
+  private static JFileChooser chooser() throws Exception {
+    return await("the file chooser", () -> {
       JDialog dlg = showing(JDialog.class);
       return (dlg == null) ? null : find(dlg, JFileChooser.class, c -> true).stream().findFirst().orElse(null);
     });
+  }
+
+  /** Chooses the file in the Load dialog and approves it. */
+  private static void load(File file) throws Exception {
+    PanelFixture.clickMenu(sGui, GUI.getString("LOAD SETTINGS ..."));
+    JFileChooser chooser = chooser();
     EventQueue.invokeAndWait(() -> {
       chooser.setSelectedFile(file);
       chooser.approveSelection();
@@ -235,6 +243,84 @@ public class PanelJobsTest {
       assertEquals(start + 4, list.getSelectedIndex());
     } finally {
       event(131093);
+    }
+  }
+
+  @Test
+  public void saveAsProposesTheApplicationsFileAndWritesTheChosenOne() throws Exception {
+    String serial = sGui.getActDevInfo().mSerialNo;
+    File folder = new File(System.getenv("SC_STUB_DIR"), serial);
+    String own = new File(folder, sGui.getFgAppl() + ".cfg").getPath();
+    // the application's own configuration file again, whatever another test loaded
+    ScDllWrapper.scSaveDevPars(0, own);
+    ScDllWrapper.scLoadDevPars(0, own, new ScDevPars());
+    event(131074);
+    File cfg = new File("target/save-as-test.cfg").getAbsoluteFile();
+    cfg.delete();
+    int sens = changeSensitivity();
+    PanelFixture.clickMenu(sGui, GUI.getString("SAVE SETTINGS AS ..."));
+    JFileChooser chooser = chooser();
+    assertEquals(new File(folder, sGui.getFgAppl() + ".cfg"), chooser.getSelectedFile());
+    EventQueue.invokeAndWait(() -> {
+      chooser.setSelectedFile(cfg);
+      chooser.approveSelection();
+    });
+    JOptionPane question = await("the question", () -> PanelFixture.optionPane(GUI.getString("SC_MESSAGE")));
+    PanelFixture.answer(question, JOptionPane.YES_OPTION);
+    await("the file", cfg::exists);
+    Properties saved = new Properties();
+    try (FileReader reader = new FileReader(cfg)) {
+      saved.load(reader);
+    }
+    assertEquals(String.valueOf(sens), saved.getProperty("mBs.mTraSens"));
+  }
+
+  /** Clicks the device panel's button with the given label later on the event thread (it opens a modal dialog). */
+  private static void clickPanelButton(String key) {
+    JButton button = find(panel(), JButton.class, b -> MAIN.getString(key).equals(b.getText())).get(0);
+    EventQueue.invokeLater(button::doClick);
+  }
+
+  @Test
+  public void advancedSettingsChangeReachesTheDevice() throws Exception {
+    ScAdvancedSettings as = new ScAdvancedSettings();
+    ScDllWrapper.scGetAdvancedSettings(0, as);
+    boolean reversed = as.mIsXRev;
+    clickPanelButton("ADVANCED SETTINGS ...");
+    AdvancedSettingsDialog dlg = await("the advanced settings", () -> showing(AdvancedSettingsDialog.class));
+    String tip = ResourceBundle.getBundle("vallania/AdvSetDlg").getString(
+        "IF CHECKED CAP DISPLACEMENT IN POSITIVE X-DIRECTION CAUSES MOVEMENT IN NEGATIVE X-DIRECTION AND VICE VERSA.");
+    JCheckBox box = find(dlg, JCheckBox.class, b -> tip.equals(b.getToolTipText())).get(0);
+    assertEquals(reversed, box.isSelected());
+    try {
+      PanelFixture.click(box);
+      ScDllWrapper.scGetAdvancedSettings(0, as);
+      assertEquals(!reversed, as.mIsXRev);
+    } finally {
+      EventQueue.invokeAndWait(() -> dlg.setVisible(false));
+    }
+  }
+
+  /** The name that the keys dialog shows for a function of the device. */
+  private static String shown(ScDevPars pars, int func) {
+    String name = pars.mFuncList[func].mName;
+    ResourceBundle names = ResourceBundle.getBundle("vallania/KeysDlgBundle");
+    return names.containsKey(name) ? names.getString(name) : name;
+  }
+
+  @Test
+  public void keysButtonOpensTheKeysDialogWithTheDevicesAssignment() throws Exception {
+    ScDevPars pars = device();
+    clickPanelButton("FUNCTIONS/KEYS/WFL ...");
+    KeysOkCancelDialog dlg = await("the keys dialog", () -> showing(KeysOkCancelDialog.class));
+    try {
+      assertTrue(dlg.getTitle().contains(" - DC0001000O - "));
+      assertEquals(shown(pars, pars.mKa.m1), find(dlg, JList.class, l -> "key0".equals(l.getName())).get(0)
+          .getModel().getElementAt(0));
+      assertEquals(shown(pars, pars.mKa.mWheelLeft), find(dlg, JList.class, l -> "wheel".equals(l.getName())).get(0)
+          .getModel().getElementAt(0));
+    } finally {
+      PanelFixture.click(find(dlg, JButton.class, b -> "cancel".equals(b.getName())).get(0));
     }
   }
 }

@@ -1,0 +1,89 @@
+package vallania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+import static vallania.PanelFixture.await;
+import static vallania.PanelFixture.find;
+import static vallania.PanelFixture.showing;
+
+import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ResourceBundle;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Update firmware, on a panel of its own since the device drops off the bus and comes back. */
+public class FirmwareUpdateTest {
+
+  private static final ResourceBundle FMW = ResourceBundle.getBundle("vallania/FmwUpdDlgBundle");
+
+  @After
+  public void tearDown() throws Exception {
+    PanelFixture.stop();
+    TestDaemon.stop();
+  }
+
+  /** A firmware archive with the sensor firmware of the given 3-digit version. */
+  private static File archive(String version) throws Exception {
+    StringBuilder hex = new StringBuilder();
+    for (byte b : ("VER0" + version).getBytes(StandardCharsets.US_ASCII)) {
+      hex.append(String.format("%02X", b));
+    }
+    // the version's 14 hex characters start 33 bytes before the end: 19 bytes follow them
+    String ksm = ":020000040000FA\n" + hex + "\n:00000001FF\n" + "0".repeat(5) + "\n";
+    File fmw = new File("target/sensor-" + version + ".fmw").getAbsoluteFile();
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(fmw))) {
+      zip.putNextEntry(new ZipEntry("KSM.hex"));
+      zip.write(ksm.getBytes(StandardCharsets.US_ASCII));
+    }
+    return fmw;
+  }
+
+  @Test
+  public void newerSensorFirmwareIsFlashedAndTheDeviceComesBack() throws Exception {
+    assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
+    new File(System.getenv("SC_STUB_DIR"), "fmw_state").delete();
+    File fmw = archive("142"); // the device has sensor firmware 141
+    SaveParams prefs = new SaveParams();
+    prefs.mIsTipOfTheDay = false;
+    PanelFixture.writeIni(prefs);
+    ScGui gui = PanelFixture.start();
+    await("the device panel", () -> gui.isSpcCtrlr() && gui.getDevNum() == 1);
+
+    PanelFixture.clickMenu(gui, ResourceBundle.getBundle("vallania/ScGuiBundle").getString("UPDATE FIRMWARE ..."));
+    FirmwareUpdateDialog dlg = await("the update dialog", () -> showing(FirmwareUpdateDialog.class));
+    JTextField path = find(dlg, JTextField.class, f -> true).get(0);
+    EventQueue.invokeAndWait(() -> { // typed: the key release extracts the archive
+      path.setText(fmw.getPath());
+      KeyEvent typed = new KeyEvent(path, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_W, 'w');
+      for (KeyListener listener : path.getKeyListeners()) {
+        listener.keyReleased(typed);
+      }
+    });
+    JButton start = find(dlg, JButton.class, b -> FMW.getString("START UPDATE").equals(b.getText())).get(0);
+    assertTrue(start.isEnabled());
+    JProgressBar sensor = (JProgressBar) find(dlg, JLabel.class, l -> "Sensor:".equals(l.getText())).get(0).getLabelFor();
+
+    EventQueue.invokeLater(start::doClick);
+    await("the device to drop off", () -> gui.getDevNum() == 0);
+    JOptionPane done = await("the final message", () -> PanelFixture.optionPane(FMW.getString("FIRMWARE UPDATE")));
+    assertEquals(FMW.getString("FIRMWARE UPDATE SUCCESSFULLY COMPLETED."), done.getMessage());
+    assertEquals(100, sensor.getValue());
+    assertEquals(1, gui.getDevNum());
+    PanelFixture.answer(done, JOptionPane.OK_OPTION);
+  }
+}
