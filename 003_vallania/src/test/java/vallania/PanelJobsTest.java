@@ -267,7 +267,9 @@ public class PanelJobsTest {
     });
     JOptionPane question = await("the question", () -> PanelFixture.optionPane(GUI.getString("SC_MESSAGE")));
     PanelFixture.answer(question, JOptionPane.YES_OPTION);
+    // the panel writes the file after the question, on the event thread
     await("the file", cfg::exists);
+    EventQueue.invokeAndWait(() -> { });
     Properties saved = new Properties();
     try (FileReader reader = new FileReader(cfg)) {
       saved.load(reader);
