@@ -30,14 +30,7 @@ public class CalculatorDialogTest {
   }
 
   private static Component find(Container cont, String name) {
-    for (Component comp : cont.getComponents()) {
-      Component found = name.equals(comp.getName()) ? comp
-          : (comp instanceof Container) ? find((Container) comp, name) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
+    return PanelFixture.find(cont, Component.class, comp -> name.equals(comp.getName())).get(0);
   }
 
   /** Clicks the keys named by the characters of keys and returns the display. */

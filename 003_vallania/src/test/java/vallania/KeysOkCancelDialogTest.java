@@ -46,14 +46,7 @@ public class KeysOkCancelDialogTest {
   }
 
   private static Component find(Container cont, String name) {
-    for (Component comp : cont.getComponents()) {
-      Component found = name.equals(comp.getName()) ? comp
-          : (comp instanceof Container) ? find((Container) comp, name) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
+    return PanelFixture.find(cont, Component.class, comp -> name.equals(comp.getName())).get(0);
   }
 
   private JList list(String name) {
