@@ -33,7 +33,7 @@ import javax.swing.SwingConstants;
 public class CalculatorDialog extends JDialog {
 
     /**
-     * Main application; null only when the dialog runs without the panel.
+     * Main application.
      */
     private ScGui mAppl;
 
@@ -80,15 +80,13 @@ public class CalculatorDialog extends JDialog {
         ArrayList<Image> iconList = new ArrayList<Image>();
 
         mAppl = appl;
-        mSaveParams = (mAppl != null) ? mAppl.getSaveParams() : new SaveParams();
+        mSaveParams = mAppl.getSaveParams();
         initComponents();
         iconList.add(getToolkit().getImage(System.getProperty("user.dir") + "/src/pics/sc32.png"));
         iconList.add(getToolkit().getImage(System.getProperty("user.dir") + "/src/pics/sc16.png"));
         setIconImages(iconList);
         setFocusableWindowState(false);
-        if (mAppl != null) {
-            setLocation(mAppl.calcDlgPos(getWidth(), getHeight()));
-        }
+        setLocation(mAppl.calcDlgPos(getWidth(), getHeight()));
     }
 
     /**
@@ -97,9 +95,7 @@ public class CalculatorDialog extends JDialog {
      * needs nothing of the device
      */
     public void setAll(int devIdx) {
-        if (mAppl != null) {
-            mSaveParams = mAppl.getSaveParams();
-        }
+        mSaveParams = mAppl.getSaveParams();
         mPointCheckBox.setSelected(mSaveParams.mIsPoint);
         mSendCheckBox.setSelected(mSaveParams.mIsCalculator);
         mCrCheckBox.setSelected(mSaveParams.mIsCalcSendingCr);

@@ -95,7 +95,7 @@ public class KeysOkCancelDialog extends JDialog {
     private static ArrayList<MenuItem> mSuppApplItems = new ArrayList<MenuItem>();
 
     /**
-     * Main application; null only when the dialog runs without the panel.
+     * Main application.
      */
     private ScGui mAppl;
 
@@ -168,9 +168,7 @@ public class KeysOkCancelDialog extends JDialog {
         super(parent, modality);
         mAppl = parent;
         initComponents();
-        if (mAppl != null) {
-            setLocation(mAppl.calcDlgPos(getWidth(), getHeight()));
-        }
+        setLocation(mAppl.calcDlgPos(getWidth(), getHeight()));
     }
 
     /**
@@ -245,14 +243,12 @@ public class KeysOkCancelDialog extends JDialog {
         mOldCfgFile = devPars.mFileName;
         setTitle(ResourceBundle.getBundle("vallania/KeysDlgBundle").getString("FUNCTIONS/KEYS/WFL") + " - " + serialNo
                 + " - " + devPars.mFileName.substring(devPars.mFileName.lastIndexOf(System.getProperty("file.separator")) + 1));
-        if (mAppl != null) {
-            // Only the device panel of this class has the keys.
-            mKeysPanel.setVisible(mAppl.isSpcCtrlr());
-            for (int i = 0; i < KEY_NUM; i++) {
-                mKeyLabels[i].setText(mAppl.getFuncEditDlg().getKeyName(i));
-            }
-            alignLabels(mKeyLabels);
+        // Only the device panel of this class has the keys.
+        mKeysPanel.setVisible(mAppl.isSpcCtrlr());
+        for (int i = 0; i < KEY_NUM; i++) {
+            mKeyLabels[i].setText(mAppl.getFuncEditDlg().getKeyName(i));
         }
+        alignLabels(mKeyLabels);
         fillSuppApplTree(mAppl, this, true, mSuppApplItems);
         mFuncNames.clear();
         for (int i = 0; i < mDevPars.mFuncList.length; i++) {
@@ -383,9 +379,7 @@ public class KeysOkCancelDialog extends JDialog {
     private void markKeys(int keyBits) {
         mMarkedKeys = keyBits;
         setKeyListColors();
-        if (mAppl != null) {
-            mAppl.markKey((keyBits == 0) ? -2 : Integer.numberOfTrailingZeros(keyBits));
-        }
+        mAppl.markKey((keyBits == 0) ? -2 : Integer.numberOfTrailingZeros(keyBits));
     }
 
     private void setKeyListColors() {
@@ -435,7 +429,7 @@ public class KeysOkCancelDialog extends JDialog {
     private void editUserFunction() {
         int fncNum = getSelectedUserFunc();
 
-        if (fncNum < 0 || mAppl == null) {
+        if (fncNum < 0) {
             return;
         }
         String oldName = mFuncNames.get(fncNum);
@@ -504,9 +498,7 @@ public class KeysOkCancelDialog extends JDialog {
      * Drops the changes: the device and the panel reload the configuration file.
      */
     private void mCancelButtonActionPerformed(ActionEvent evt) {
-        if (mAppl != null) {
-            mAppl.resetDevPars();
-        }
+        mAppl.resetDevPars();
         doClose();
     }
 

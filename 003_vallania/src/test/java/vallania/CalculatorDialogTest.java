@@ -1,58 +1,82 @@
 package vallania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static vallania.PanelFixture.await;
+import static vallania.PanelFixture.showing;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Arithmetic and decimal separator of the calculator. */
+/** The calculator as the device opens it in the running panel: arithmetic and decimal separator. */
 public class CalculatorDialogTest {
 
+  private static ScGui sGui;
   private CalculatorDialog mDlg;
 
+  @BeforeClass
+  public static void startPanel() throws Exception {
+    sGui = PanelFixture.startWithDevice();
+  }
+
+  @AfterClass
+  public static void stopPanel() throws Exception {
+    PanelFixture.stop();
+    TestDaemon.stop();
+  }
+
   @Before
-  public void setUp() {
-    mDlg = new CalculatorDialog(null, false, null);
-    mDlg.setAll(0);
+  public void open() throws Exception {
+    sGui.handleEvent(0, 131092, 0, 0); // as the reading thread passes the device's calculator event
+    mDlg = await("the calculator", () -> showing(CalculatorDialog.class));
   }
 
   @After
-  public void tearDown() {
-    mDlg.dispose();
+  public void close() {
+    if (mDlg.isShowing()) {
+      sGui.handleEvent(0, 131092, 0, 0);
+    }
   }
 
-  private static Component find(Container cont, String name) {
-    return PanelFixture.find(cont, Component.class, comp -> name.equals(comp.getName())).get(0);
+  private Component find(String name) {
+    return PanelFixture.find(mDlg.getContentPane(), Component.class, comp -> name.equals(comp.getName())).get(0);
   }
 
   /** Clicks the keys named by the characters of keys and returns the display. */
   private String press(String keys) {
     for (char c : keys.toCharArray()) {
-      ((AbstractButton) find(mDlg.getContentPane(), String.valueOf(c))).doClick();
+      ((AbstractButton) find(String.valueOf(c))).doClick();
     }
-    return ((JTextField) find(mDlg.getContentPane(), "display")).getText();
+    return ((JTextField) find("display")).getText();
   }
 
   @Test
   public void showsResultsWithCommaOrPoint() {
     assertEquals("3,5", press("7/2="));
-    ((AbstractButton) find(mDlg.getContentPane(), "point")).doClick();
-    assertEquals("0.3", press("C0.1+0.2="));
+    ((AbstractButton) find("point")).doClick();
+    try {
+      assertEquals("0.3", press("C0.1+0.2="));
+    } finally {
+      ((AbstractButton) find("point")).doClick(); // the panel's preference back to the comma
+    }
   }
 
   @Test
-  public void computesFromLeftToRight() {
+  public void computesFromLeftToRightAndTheNextEventClosesIt() {
     assertEquals("20", press("2+3*4="));
     assertEquals("17", press("-3="));  // an operator after a result goes on with it
     assertEquals("5", press("5="));    // a digit after a result starts anew
+    sGui.handleEvent(0, 131092, 0, 0);
+    assertFalse(mDlg.isShowing());
   }
 
   @Test

@@ -3,13 +3,13 @@ package vallania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static vallania.PanelFixture.await;
+import static vallania.PanelFixture.showing;
 
 import de.spacecontrol.sc.dllwrapper.ScDevPars;
 import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.util.ResourceBundle;
@@ -20,47 +20,63 @@ import javax.swing.TransferHandler;
 import javax.swing.TransferHandler.TransferSupport;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Drag and drop, OK and Cancel of the keys dialog against the driver stand-in. */
+/** The keys dialog as the panel's Functions/Keys/WFL button opens it: drag and drop, OK and Cancel. */
 public class KeysOkCancelDialogTest {
 
+  private static ScGui sGui;
   private KeysOkCancelDialog mDlg;
-  private ScDevPars mPars = new ScDevPars();
 
-  @Before
-  public void setUp() throws Exception {
-    TestDaemon.start();
-    ScDllWrapper.scConnect2(true, "keys test");
-    ScDllWrapper.scGetDevPars(0, mPars);
-    mDlg = new KeysOkCancelDialog(null, Dialog.ModalityType.DOCUMENT_MODAL);
-    mDlg.setAll(mPars, 0, "DC0001000O");
+  @BeforeClass
+  public static void startPanel() throws Exception {
+    sGui = PanelFixture.startWithDevice();
   }
 
-  @After
-  public void tearDown() throws Exception {
-    mDlg.dispose();
-    ScDllWrapper.scDisconnect();
+  @AfterClass
+  public static void stopPanel() throws Exception {
+    PanelFixture.stop();
     TestDaemon.stop();
   }
 
-  private static Component find(Container cont, String name) {
-    return PanelFixture.find(cont, Component.class, comp -> name.equals(comp.getName())).get(0);
+  @After
+  public void close() throws Exception {
+    if (mDlg != null && mDlg.isShowing()) {
+      click("cancel");
+    }
+  }
+
+  private void open() throws Exception {
+    PanelFixture.clickPanelButton(sGui, "FUNCTIONS/KEYS/WFL ...");
+    mDlg = await("the keys dialog", () -> showing(KeysOkCancelDialog.class));
+  }
+
+  private Component find(String name) {
+    return PanelFixture.find(mDlg.getContentPane(), Component.class, comp -> name.equals(comp.getName())).get(0);
   }
 
   private JList list(String name) {
-    return (JList) find(mDlg.getContentPane(), name);
+    return (JList) find(name);
   }
 
-  private void click(String name) {
-    ((AbstractButton) find(mDlg.getContentPane(), name)).doClick();
+  /** Clicks the dialog's button; OK and Cancel close the modal dialog. */
+  private void click(String name) throws Exception {
+    PanelFixture.click((AbstractButton) find(name));
   }
 
-  private ScDevPars devicePars() throws Exception {
+  private static ScDevPars devicePars() throws Exception {
     ScDevPars pars = new ScDevPars();
     ScDllWrapper.scGetDevPars(0, pars);
     return pars;
+  }
+
+  /** The name that the dialog shows for a function of the device. */
+  private static String shown(ScDevPars pars, int func) {
+    String name = pars.mFuncList[func].mName;
+    ResourceBundle names = ResourceBundle.getBundle("vallania/KeysDlgBundle");
+    return names.containsKey(name) ? names.getString(name) : name;
   }
 
   private static boolean drop(JList target, Transferable data) {
@@ -68,18 +84,24 @@ public class KeysOkCancelDialogTest {
   }
 
   @Test
-  public void droppedFunctionReachesTheDeviceOnOk() throws Exception {
+  public void showsTheDevicesAssignmentAndOkSendsADroppedFunction() throws Exception {
+    ScDevPars pars = devicePars();
+    open();
+    assertTrue(mDlg.getTitle().contains(" - DC0001000O - "));
+    assertEquals(shown(pars, pars.mKa.mWheelLeft), list("wheel").getModel().getElementAt(0));
+    assertEquals(shown(pars, pars.mKa.m1), list("key0").getModel().getElementAt(0));
     assertTrue(drop(list("key0"), new StringSelection("User_Function_01")));
     click("ok");
     assertEquals(100, devicePars().mKa.m1);
-    assertEquals(100, mPars.mKa.m1); // the panel's parameter set follows
+    assertEquals(100, PanelFixture.find(sGui, KometDeLuxePanel.class, p -> true).get(0).getDevPars().mKa.m1); // the panel's parameter set follows
   }
 
   @Test
   public void movedFunctionLeavesItsKeyInactive() throws Exception {
-    short fnc = mPars.mKa.m2;
+    open();
     JList source = list("key1");
     source.setSelectedIndex(0);
+    short fnc = devicePars().mKa.m2;
     TransferHandler handler = source.getTransferHandler();
     Transferable data = ((ListTransferHandler) handler).createTransferable(source);
     assertTrue(drop(list("wheel"), data));
@@ -90,7 +112,8 @@ public class KeysOkCancelDialogTest {
   }
 
   @Test
-  public void dropOntoTheSourceListIsRefused() {
+  public void dropOntoTheSourceListIsRefused() throws Exception {
+    open();
     JList source = list("key2");
     source.setSelectedIndex(0);
     Transferable data = ((ListTransferHandler) source.getTransferHandler()).createTransferable(source);
@@ -100,25 +123,29 @@ public class KeysOkCancelDialogTest {
   @Test
   public void cancelSendsNothingAndTheNextOpeningShowsTheDevice() throws Exception {
     short fnc = devicePars().mKa.m4;
+    open();
     String shown = (String) list("key3").getModel().getElementAt(0);
     assertTrue(drop(list("key3"), new StringSelection("User_Function_02")));
     click("cancel");
     assertEquals(fnc, devicePars().mKa.m4);
-    mDlg.setAll(mPars, 0, "DC0001000O");
+    open();
     assertEquals(shown, list("key3").getModel().getElementAt(0));
   }
 
   @Test
   public void slotOfUnknownFunctionKeepsItsNumber() throws Exception {
-    mPars.mKa.mWheelSlot[27] = 150; // beyond the (empty) supported-application list
-    ScDllWrapper.scSetDevPars(0, mPars);
-    mDlg.setAll(mPars, 0, "DC0001000O");
+    ScDevPars pars = devicePars();
+    pars.mKa.mWheelSlot[27] = 150; // beyond the (empty) supported-application list
+    ScDllWrapper.scSetDevPars(0, pars);
+    sGui.handleEvent(0, 131074, 0, 0); // the device's parameters changed
+    open();
     click("ok");
     assertEquals(150, devicePars().mKa.mWheelSlot[27]);
   }
 
   @Test
-  public void functionNamesFollowTheDevice() {
+  public void functionNamesFollowTheDevice() throws Exception {
+    open();
     String inactive = ResourceBundle.getBundle("vallania/KeysDlgBundle").getString("--Inactive--");
     assertEquals(139, KeysOkCancelDialog.getFuncNameIdx("User_Function_40"));
     assertEquals(-1, KeysOkCancelDialog.getFuncNameIdx(""));

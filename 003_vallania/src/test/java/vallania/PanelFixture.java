@@ -1,6 +1,7 @@
 package vallania;
 
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeFalse;
 
 import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
 import de.spacecontrol.sc.dllwrapper.ScEx;
@@ -14,11 +15,13 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -46,6 +49,18 @@ class PanelFixture {
       gui.set(frame);
     });
     return await("the panel", gui::get);
+  }
+
+  /** Starts the panel, which starts the daemon stand-in itself, and waits for its device panel. */
+  static ScGui startWithDevice() throws Exception {
+    assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
+    new File(INI_DIR, "daemon.ini").delete(); // the panel waits for the daemon to write it
+    SaveParams prefs = new SaveParams();
+    prefs.mIsTipOfTheDay = false;
+    writeIni(prefs);
+    ScGui gui = start();
+    await("the device panel", gui::isSpcCtrlr);
+    return gui;
   }
 
   /** Ends the panel's threads, closes its windows and the connection; the caller stops the daemon. */
@@ -130,6 +145,13 @@ class PanelFixture {
   static void clickMenu(ScGui gui, String text) {
     JMenuItem item = find(gui.getJMenuBar(), JMenuItem.class, it -> text.equals(it.getText())).get(0);
     EventQueue.invokeLater(item::doClick);
+  }
+
+  /** Clicks the device panel's button with the given label later on the event thread (it opens a modal dialog). */
+  static void clickPanelButton(ScGui gui, String key) {
+    String text = ResourceBundle.getBundle("vallania/MainPanelBundle").getString(key);
+    JButton button = find(gui, JButton.class, b -> text.equals(b.getText()) && b.isShowing()).get(0);
+    EventQueue.invokeLater(button::doClick);
   }
 
   static void click(AbstractButton button) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static vallania.PanelFixture.await;
 import static vallania.PanelFixture.find;
 import static vallania.PanelFixture.showing;
@@ -22,7 +21,6 @@ import java.io.FileWriter;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -40,18 +38,11 @@ import org.junit.Test;
 public class PanelJobsTest {
 
   private static final ResourceBundle GUI = ResourceBundle.getBundle("vallania/ScGuiBundle");
-  private static final ResourceBundle MAIN = ResourceBundle.getBundle("vallania/MainPanelBundle");
   private static ScGui sGui;
 
   @BeforeClass
   public static void startPanel() throws Exception {
-    assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
-    new File(PanelFixture.INI_DIR, "daemon.ini").delete(); // the panel waits for the daemon to write it
-    SaveParams prefs = new SaveParams();
-    prefs.mIsTipOfTheDay = false;
-    PanelFixture.writeIni(prefs);
-    sGui = PanelFixture.start();
-    await("the device panel", () -> sGui.isSpcCtrlr());
+    sGui = PanelFixture.startWithDevice();
   }
 
   @AfterClass
@@ -202,14 +193,6 @@ public class PanelJobsTest {
     assertWheel(before.mKa.mWheelLeft, before.mKa.mWheelRight, device());
   }
 
-  @Test
-  public void calculatorEventOpensAndClosesTheCalculator() throws Exception {
-    event(131092);
-    CalculatorDialog dlg = await("the calculator", () -> showing(CalculatorDialog.class));
-    event(131092);
-    assertFalse(dlg.isShowing());
-  }
-
   private static JList<?> launcherList() throws Exception {
     return find(await("the launcher", () -> showing(WheelFncLauncherDialog.class)), JList.class, l -> true).get(0);
   }
@@ -277,18 +260,12 @@ public class PanelJobsTest {
     assertEquals(String.valueOf(sens), saved.getProperty("mBs.mTraSens"));
   }
 
-  /** Clicks the device panel's button with the given label later on the event thread (it opens a modal dialog). */
-  private static void clickPanelButton(String key) {
-    JButton button = find(panel(), JButton.class, b -> MAIN.getString(key).equals(b.getText())).get(0);
-    EventQueue.invokeLater(button::doClick);
-  }
-
   @Test
   public void advancedSettingsChangeReachesTheDevice() throws Exception {
     ScAdvancedSettings as = new ScAdvancedSettings();
     ScDllWrapper.scGetAdvancedSettings(0, as);
     boolean reversed = as.mIsXRev;
-    clickPanelButton("ADVANCED SETTINGS ...");
+    PanelFixture.clickPanelButton(sGui, "ADVANCED SETTINGS ...");
     AdvancedSettingsDialog dlg = await("the advanced settings", () -> showing(AdvancedSettingsDialog.class));
     String tip = ResourceBundle.getBundle("vallania/AdvSetDlg").getString(
         "IF CHECKED CAP DISPLACEMENT IN POSITIVE X-DIRECTION CAUSES MOVEMENT IN NEGATIVE X-DIRECTION AND VICE VERSA.");
@@ -300,29 +277,6 @@ public class PanelJobsTest {
       assertEquals(!reversed, as.mIsXRev);
     } finally {
       EventQueue.invokeAndWait(() -> dlg.setVisible(false));
-    }
-  }
-
-  /** The name that the keys dialog shows for a function of the device. */
-  private static String shown(ScDevPars pars, int func) {
-    String name = pars.mFuncList[func].mName;
-    ResourceBundle names = ResourceBundle.getBundle("vallania/KeysDlgBundle");
-    return names.containsKey(name) ? names.getString(name) : name;
-  }
-
-  @Test
-  public void keysButtonOpensTheKeysDialogWithTheDevicesAssignment() throws Exception {
-    ScDevPars pars = device();
-    clickPanelButton("FUNCTIONS/KEYS/WFL ...");
-    KeysOkCancelDialog dlg = await("the keys dialog", () -> showing(KeysOkCancelDialog.class));
-    try {
-      assertTrue(dlg.getTitle().contains(" - DC0001000O - "));
-      assertEquals(shown(pars, pars.mKa.m1), find(dlg, JList.class, l -> "key0".equals(l.getName())).get(0)
-          .getModel().getElementAt(0));
-      assertEquals(shown(pars, pars.mKa.mWheelLeft), find(dlg, JList.class, l -> "wheel".equals(l.getName())).get(0)
-          .getModel().getElementAt(0));
-    } finally {
-      PanelFixture.click(find(dlg, JButton.class, b -> "cancel".equals(b.getName())).get(0));
     }
   }
 }
