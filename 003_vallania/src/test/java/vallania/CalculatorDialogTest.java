@@ -52,26 +52,26 @@ public class CalculatorDialogTest {
   }
 
   /** Clicks the keys named by the characters of keys and returns the display. */
-  private String press(String keys) {
+  private String press(String keys) throws Exception {
     for (char c : keys.toCharArray()) {
-      ((AbstractButton) find(String.valueOf(c))).doClick();
+      PanelFixture.click((AbstractButton) find(String.valueOf(c)));
     }
     return ((JTextField) find("display")).getText();
   }
 
   @Test
-  public void showsResultsWithCommaOrPoint() {
+  public void showsResultsWithCommaOrPoint() throws Exception {
     assertEquals("3,5", press("7/2="));
-    ((AbstractButton) find("point")).doClick();
+    PanelFixture.click((AbstractButton) find("point"));
     try {
       assertEquals("0.3", press("C0.1+0.2="));
     } finally {
-      ((AbstractButton) find("point")).doClick(); // the panel's preference back to the comma
+      PanelFixture.click((AbstractButton) find("point")); // the panel's preference back to the comma
     }
   }
 
   @Test
-  public void computesFromLeftToRightAndTheNextEventClosesIt() {
+  public void computesFromLeftToRightAndTheNextEventClosesIt() throws Exception {
     assertEquals("20", press("2+3*4="));
     assertEquals("17", press("-3="));  // an operator after a result goes on with it
     assertEquals("5", press("5="));    // a digit after a result starts anew
@@ -80,7 +80,7 @@ public class CalculatorDialogTest {
   }
 
   @Test
-  public void divisionByZeroShowsAnErrorAndStartsAnew() {
+  public void divisionByZeroShowsAnErrorAndStartsAnew() throws Exception {
     assertEquals(ResourceBundle.getBundle("vallania/KeysDlgBundle").getString("ERROR"), press("1/0="));
     assertEquals("2", press("1+1="));
   }

@@ -10,6 +10,7 @@ import de.spacecontrol.sc.dllwrapper.ScDevPars;
 import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
 
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.util.ResourceBundle;
@@ -79,8 +80,16 @@ public class KeysOkCancelDialogTest {
     return names.containsKey(name) ? names.getString(name) : name;
   }
 
-  private static boolean drop(JList target, Transferable data) {
-    return target.getTransferHandler().importData(new TransferSupport(target, data));
+  private static boolean drop(JList target, Transferable data) throws Exception {
+    return PanelFixture.onEventThread(() -> target.getTransferHandler().importData(new TransferSupport(target, data)));
+  }
+
+  /** Selects the list's entry and returns what a drag of it carries. */
+  private static Transferable drag(JList source) throws Exception {
+    return PanelFixture.onEventThread(() -> {
+      source.setSelectedIndex(0);
+      return ((ListTransferHandler) source.getTransferHandler()).createTransferable(source);
+    });
   }
 
   @Test
@@ -100,12 +109,11 @@ public class KeysOkCancelDialogTest {
   public void movedFunctionLeavesItsKeyInactive() throws Exception {
     open();
     JList source = list("key1");
-    source.setSelectedIndex(0);
     short fnc = devicePars().mKa.m2;
-    TransferHandler handler = source.getTransferHandler();
-    Transferable data = ((ListTransferHandler) handler).createTransferable(source);
+    Transferable data = drag(source);
     assertTrue(drop(list("wheel"), data));
-    ((ListTransferHandler) handler).exportDone(source, data, TransferHandler.MOVE);
+    EventQueue.invokeAndWait(() -> ((ListTransferHandler) source.getTransferHandler()).exportDone(source, data,
+        TransferHandler.MOVE));
     click("ok");
     assertEquals(0, devicePars().mKa.m2);
     assertEquals(fnc, devicePars().mKa.mWheelLeft);
@@ -115,8 +123,7 @@ public class KeysOkCancelDialogTest {
   public void dropOntoTheSourceListIsRefused() throws Exception {
     open();
     JList source = list("key2");
-    source.setSelectedIndex(0);
-    Transferable data = ((ListTransferHandler) source.getTransferHandler()).createTransferable(source);
+    Transferable data = drag(source);
     assertFalse(source.getTransferHandler().canImport(new TransferSupport(source, data)));
   }
 

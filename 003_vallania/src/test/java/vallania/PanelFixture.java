@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -152,6 +153,13 @@ class PanelFixture {
     String text = ResourceBundle.getBundle("vallania/MainPanelBundle").getString(key);
     JButton button = find(gui, JButton.class, b -> text.equals(b.getText()) && b.isShowing()).get(0);
     EventQueue.invokeLater(button::doClick);
+  }
+
+  /** Runs the call on the event thread, as a shown window wants, and returns its result. */
+  static <T> T onEventThread(Callable<T> call) throws Exception {
+    FutureTask<T> task = new FutureTask<>(call);
+    EventQueue.invokeAndWait(task);
+    return task.get();
   }
 
   static void click(AbstractButton button) throws Exception {
