@@ -12,27 +12,13 @@ import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The calculator as the device opens it in the running panel: arithmetic and decimal separator. */
-public class CalculatorDialogTest {
+public class CalculatorDialogTest extends DevicePanelTest {
 
-  private static ScGui sGui;
   private CalculatorDialog mDlg;
-
-  @BeforeClass
-  public static void startPanel() throws Exception {
-    sGui = PanelFixture.startWithDevice();
-  }
-
-  @AfterClass
-  public static void stopPanel() throws Exception {
-    PanelFixture.stop();
-    TestDaemon.stop();
-  }
 
   @Before
   public void open() throws Exception {

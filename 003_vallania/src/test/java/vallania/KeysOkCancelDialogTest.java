@@ -21,26 +21,12 @@ import javax.swing.TransferHandler;
 import javax.swing.TransferHandler.TransferSupport;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The keys dialog as the panel's Functions/Keys/WFL button opens it: drag and drop, OK and Cancel. */
-public class KeysOkCancelDialogTest {
+public class KeysOkCancelDialogTest extends DevicePanelTest {
 
-  private static ScGui sGui;
   private KeysOkCancelDialog mDlg;
-
-  @BeforeClass
-  public static void startPanel() throws Exception {
-    sGui = PanelFixture.startWithDevice();
-  }
-
-  @AfterClass
-  public static void stopPanel() throws Exception {
-    PanelFixture.stop();
-    TestDaemon.stop();
-  }
 
   @After
   public void close() throws Exception {

@@ -1,7 +1,6 @@
 package vallania;
 
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeFalse;
 
 import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
 import de.spacecontrol.sc.dllwrapper.ScEx;
@@ -50,18 +49,6 @@ class PanelFixture {
       gui.set(frame);
     });
     return await("the panel", gui::get);
-  }
-
-  /** Starts the panel, which starts the daemon stand-in itself, and waits for its device panel. */
-  static ScGui startWithDevice() throws Exception {
-    assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
-    new File(INI_DIR, "daemon.ini").delete(); // the panel waits for the daemon to write it
-    SaveParams prefs = new SaveParams();
-    prefs.mIsTipOfTheDay = false;
-    writeIni(prefs);
-    ScGui gui = start();
-    await("the device panel", gui::isSpcCtrlr);
-    return gui;
   }
 
   /** Ends the panel's threads, closes its windows and the connection; the caller stops the daemon. */

@@ -30,26 +30,12 @@ import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.ListModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The panel's jobs against the daemon stand-in, which the panel starts itself. */
-public class PanelJobsTest {
+public class PanelJobsTest extends DevicePanelTest {
 
   private static final ResourceBundle GUI = ResourceBundle.getBundle("vallania/ScGuiBundle");
-  private static ScGui sGui;
-
-  @BeforeClass
-  public static void startPanel() throws Exception {
-    sGui = PanelFixture.startWithDevice();
-  }
-
-  @AfterClass
-  public static void stopPanel() throws Exception {
-    PanelFixture.stop();
-    TestDaemon.stop();
-  }
 
   private static ScDevPars device() throws Exception {
     ScDevPars pars = new ScDevPars();
