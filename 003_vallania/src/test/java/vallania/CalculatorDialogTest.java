@@ -22,14 +22,14 @@ public class CalculatorDialogTest extends DevicePanelTest {
 
   @Before
   public void open() throws Exception {
-    sGui.handleEvent(0, 131092, 0, 0); // as the reading thread passes the device's calculator event
+    event(131092); // the device's calculator event
     mDlg = await("the calculator", () -> showing(CalculatorDialog.class));
   }
 
   @After
   public void close() {
     if (mDlg.isShowing()) {
-      sGui.handleEvent(0, 131092, 0, 0);
+      event(131092);
     }
   }
 
@@ -61,7 +61,7 @@ public class CalculatorDialogTest extends DevicePanelTest {
     assertEquals("20", press("2+3*4="));
     assertEquals("17", press("-3="));  // an operator after a result goes on with it
     assertEquals("5", press("5="));    // a digit after a result starts anew
-    sGui.handleEvent(0, 131092, 0, 0);
+    event(131092);
     assertFalse(mDlg.isShowing());
   }
 

@@ -2,6 +2,9 @@ package vallania;
 
 import static org.junit.Assume.assumeFalse;
 
+import de.spacecontrol.sc.dllwrapper.ScDevPars;
+import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
+
 import java.io.File;
 
 import org.junit.AfterClass;
@@ -17,11 +20,19 @@ public abstract class DevicePanelTest {
   public static void startPanel() throws Exception {
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     new File(PanelFixture.INI_DIR, "daemon.ini").delete(); // the panel waits for the daemon to write it
-    SaveParams prefs = new SaveParams();
-    prefs.mIsTipOfTheDay = false;
-    PanelFixture.writeIni(prefs);
-    sGui = PanelFixture.start();
+    sGui = PanelFixture.startWithoutTips();
     PanelFixture.await("the device panel", sGui::isSpcCtrlr);
+  }
+
+  /** The device's parameters as the driver holds them. */
+  static ScDevPars device() throws Exception {
+    ScDevPars pars = new ScDevPars();
+    ScDllWrapper.scGetDevPars(0, pars);
+    return pars;
+  }
+
+  static void event(int code) {
+    sGui.handleEvent(0, code, 0, 0); // as the reading thread passes a device event
   }
 
   @AfterClass

@@ -58,10 +58,7 @@ public class FirmwareUpdateTest {
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     new File(System.getenv("SC_STUB_DIR"), "fmw_state").delete();
     File fmw = archive("142"); // the device has sensor firmware 141
-    SaveParams prefs = new SaveParams();
-    prefs.mIsTipOfTheDay = false;
-    PanelFixture.writeIni(prefs);
-    ScGui gui = PanelFixture.start();
+    ScGui gui = PanelFixture.startWithoutTips();
     await("the device panel", () -> gui.isSpcCtrlr() && gui.getDevNum() == 1);
 
     PanelFixture.clickMenu(gui, ResourceBundle.getBundle("vallania/ScGuiBundle").getString("UPDATE FIRMWARE ..."));

@@ -53,12 +53,6 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
     PanelFixture.click((AbstractButton) find(name));
   }
 
-  private static ScDevPars devicePars() throws Exception {
-    ScDevPars pars = new ScDevPars();
-    ScDllWrapper.scGetDevPars(0, pars);
-    return pars;
-  }
-
   /** The name that the dialog shows for a function of the device. */
   private static String shown(ScDevPars pars, int func) {
     String name = pars.mFuncList[func].mName;
@@ -80,14 +74,14 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
 
   @Test
   public void showsTheDevicesAssignmentAndOkSendsADroppedFunction() throws Exception {
-    ScDevPars pars = devicePars();
+    ScDevPars pars = device();
     open();
     assertTrue(mDlg.getTitle().contains(" - DC0001000O - "));
     assertEquals(shown(pars, pars.mKa.mWheelLeft), list("wheel").getModel().getElementAt(0));
     assertEquals(shown(pars, pars.mKa.m1), list("key0").getModel().getElementAt(0));
     assertTrue(drop(list("key0"), new StringSelection("User_Function_01")));
     click("ok");
-    assertEquals(100, devicePars().mKa.m1);
+    assertEquals(100, device().mKa.m1);
     assertEquals(100, PanelFixture.find(sGui, KometDeLuxePanel.class, p -> true).get(0).getDevPars().mKa.m1); // the panel's parameter set follows
   }
 
@@ -95,14 +89,14 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
   public void movedFunctionLeavesItsKeyInactive() throws Exception {
     open();
     JList source = list("key1");
-    short fnc = devicePars().mKa.m2;
+    short fnc = device().mKa.m2;
     Transferable data = drag(source);
     assertTrue(drop(list("wheel"), data));
     EventQueue.invokeAndWait(() -> ((ListTransferHandler) source.getTransferHandler()).exportDone(source, data,
         TransferHandler.MOVE));
     click("ok");
-    assertEquals(0, devicePars().mKa.m2);
-    assertEquals(fnc, devicePars().mKa.mWheelLeft);
+    assertEquals(0, device().mKa.m2);
+    assertEquals(fnc, device().mKa.mWheelLeft);
   }
 
   @Test
@@ -115,25 +109,25 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
 
   @Test
   public void cancelSendsNothingAndTheNextOpeningShowsTheDevice() throws Exception {
-    short fnc = devicePars().mKa.m4;
+    short fnc = device().mKa.m4;
     open();
     String shown = (String) list("key3").getModel().getElementAt(0);
     assertTrue(drop(list("key3"), new StringSelection("User_Function_02")));
     click("cancel");
-    assertEquals(fnc, devicePars().mKa.m4);
+    assertEquals(fnc, device().mKa.m4);
     open();
     assertEquals(shown, list("key3").getModel().getElementAt(0));
   }
 
   @Test
   public void slotOfUnknownFunctionKeepsItsNumber() throws Exception {
-    ScDevPars pars = devicePars();
+    ScDevPars pars = device();
     pars.mKa.mWheelSlot[27] = 150; // beyond the (empty) supported-application list
     ScDllWrapper.scSetDevPars(0, pars);
-    sGui.handleEvent(0, 131074, 0, 0); // the device's parameters changed
+    event(131074); // the device's parameters changed
     open();
     click("ok");
-    assertEquals(150, devicePars().mKa.mWheelSlot[27]);
+    assertEquals(150, device().mKa.mWheelSlot[27]);
   }
 
   @Test

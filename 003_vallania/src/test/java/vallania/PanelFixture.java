@@ -51,6 +51,14 @@ class PanelFixture {
     return await("the panel", gui::get);
   }
 
+  /** Starts the panel with preferences that show no tip of the day. */
+  static ScGui startWithoutTips() throws Exception {
+    SaveParams prefs = new SaveParams();
+    prefs.mIsTipOfTheDay = false;
+    writeIni(prefs);
+    return start();
+  }
+
   /** Ends the panel's threads, closes its windows and the connection; the caller stops the daemon. */
   static void stop() throws Exception {
     for (Thread thread : Thread.getAllStackTraces().keySet()) {

@@ -37,12 +37,6 @@ public class PanelJobsTest extends DevicePanelTest {
 
   private static final ResourceBundle GUI = ResourceBundle.getBundle("vallania/ScGuiBundle");
 
-  private static ScDevPars device() throws Exception {
-    ScDevPars pars = new ScDevPars();
-    ScDllWrapper.scGetDevPars(0, pars);
-    return pars;
-  }
-
   private static KometDeLuxePanel panel() {
     return find(sGui, KometDeLuxePanel.class, p -> true).get(0);
   }
@@ -61,10 +55,6 @@ public class PanelJobsTest extends DevicePanelTest {
     int sens = device().mBs.mTraSens == 5 ? 11 : 5;
     setValue(sensSlider(), sens);
     return sens;
-  }
-
-  private static void event(int code) {
-    sGui.handleEvent(0, code, 0, 0); // as the reading thread passes a device event
   }
 
   private static void assertWheel(int left, int right, ScDevPars pars) {

@@ -31,10 +31,7 @@ public class StopDriverTest {
     // Stop driver ends every sc_daemon that it may end; only the tests' own may run.
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     TestDaemon.start();
-    SaveParams prefs = new SaveParams();
-    prefs.mIsTipOfTheDay = false;
-    PanelFixture.writeIni(prefs);
-    ScGui gui = PanelFixture.start();
+    ScGui gui = PanelFixture.startWithoutTips();
     await("the device panel", () -> gui.isSpcCtrlr());
     PanelFixture.clickMenu(gui, GUI.getString("STOP DRIVER"));
     await("the driver to end", () -> !TestDaemon.isOwnRunning());
