@@ -8,6 +8,8 @@ import static vallania.PanelFixture.find;
 import static vallania.PanelFixture.showing;
 
 import java.awt.EventQueue;
+import java.awt.Toolkit;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -63,6 +65,9 @@ public class FirmwareUpdateTest {
 
     PanelFixture.clickMenu(gui, ResourceBundle.getBundle("vallania/ScGuiBundle").getString("UPDATE FIRMWARE ..."));
     FirmwareUpdateDialog dlg = await("the update dialog", () -> showing(FirmwareUpdateDialog.class));
+    // the dialog clears the path when it has been shown: type it after that
+    await("the dialog's shown event", () -> PanelFixture.onEventThread(
+        () -> Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent(ComponentEvent.COMPONENT_SHOWN) == null));
     JTextField path = find(dlg, JTextField.class, f -> true).get(0);
     EventQueue.invokeAndWait(() -> { // typed: the key release extracts the archive
       path.setText(fmw.getPath());
@@ -76,10 +81,10 @@ public class FirmwareUpdateTest {
     JProgressBar sensor = (JProgressBar) find(dlg, JLabel.class, l -> "Sensor:".equals(l.getText())).get(0).getLabelFor();
 
     EventQueue.invokeLater(start::doClick);
+    await("the sensor flashed", () -> sensor.getValue() == 100);
     await("the device to drop off", () -> gui.getDevNum() == 0);
     JOptionPane done = await("the final message", () -> PanelFixture.optionPane(FMW.getString("FIRMWARE UPDATE")));
     assertEquals(FMW.getString("FIRMWARE UPDATE SUCCESSFULLY COMPLETED."), done.getMessage());
-    assertEquals(100, sensor.getValue());
     assertEquals(1, gui.getDevNum());
     PanelFixture.answer(done, JOptionPane.OK_OPTION);
   }
