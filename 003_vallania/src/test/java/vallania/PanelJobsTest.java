@@ -182,16 +182,21 @@ public class PanelJobsTest extends DevicePanelTest {
     assertEquals(ResourceBundle.getBundle("vallania/KeysDlgBundle").getString(first), entries.getElementAt(0));
     assertEquals("Pause", entries.getElementAt(entries.getSize() - 1));
     assertWheel(32, 32, device()); // the wheel now scrolls the launcher
-    event(131093);
+    closeLauncher(before);
     assertNull(showing(WheelFncLauncherDialog.class));
-    // the wheel gets its function back once the launcher has closed
-    await("the wheel restored", () -> device().mKa.mWheelLeft == before.mKa.mWheelLeft);
     assertWheel(before.mKa.mWheelLeft, before.mKa.mWheelRight, device());
+  }
+
+  /** Closes the launcher and waits for the wheel to get its function back, which follows the close. */
+  private static void closeLauncher(ScDevPars before) throws Exception {
+    event(131093);
+    await("the wheel restored", () -> device().mKa.mWheelLeft == before.mKa.mWheelLeft);
   }
 
   @Test
   public void wheelScrollsTheLauncherOneEntryAfterAPauseAndFasterWhenTurnedQuickly() throws Exception {
     int sec = 1766050000; // 2025-12-18, a time as the device reports it
+    ScDevPars before = device();
     event(131093);
     try {
       JList<?> list = launcherList();
@@ -201,7 +206,7 @@ public class PanelJobsTest extends DevicePanelTest {
       sGui.handleEvent(0, 131086, sec, 50000); // 50 ms later: below 2/3 of wheelAccelerator (100 ms)
       assertEquals(start + 4, list.getSelectedIndex());
     } finally {
-      event(131093);
+      closeLauncher(before);
     }
   }
 
