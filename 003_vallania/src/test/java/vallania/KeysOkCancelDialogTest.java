@@ -14,6 +14,8 @@ import java.awt.EventQueue;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.util.ResourceBundle;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
@@ -27,6 +29,7 @@ import org.junit.Test;
 public class KeysOkCancelDialogTest extends DevicePanelTest {
 
   private KeysOkCancelDialog mDlg;
+  private Future<?> mOpening;
 
   @After
   public void close() throws Exception {
@@ -36,7 +39,7 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
   }
 
   private void open() throws Exception {
-    PanelFixture.clickPanelButton(sGui, "FUNCTIONS/KEYS/WFL ...");
+    mOpening = PanelFixture.clickPanelButton(sGui, "FUNCTIONS/KEYS/WFL ...");
     mDlg = await("the keys dialog", () -> showing(KeysOkCancelDialog.class));
   }
 
@@ -48,9 +51,13 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
     return (JList) find(name);
   }
 
-  /** Clicks the dialog's button; OK and Cancel close the modal dialog. */
+  /**
+   * Clicks the dialog's OK or Cancel, which close the modal dialog, and waits for the panel's button action,
+   * which goes on after it.
+   */
   private void click(String name) throws Exception {
     PanelFixture.click((AbstractButton) find(name));
+    mOpening.get(10, TimeUnit.SECONDS);
   }
 
   /** The name that the dialog shows for a function of the device. */

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -143,11 +144,16 @@ class PanelFixture {
     EventQueue.invokeLater(item::doClick);
   }
 
-  /** Clicks the device panel's button with the given label later on the event thread (it opens a modal dialog). */
-  static void clickPanelButton(ScGui gui, String key) {
+  /**
+   * Clicks the device panel's button with the given label later on the event thread (it opens a modal dialog);
+   * the returned future is done when the button's action has ended, after the dialog.
+   */
+  static Future<?> clickPanelButton(ScGui gui, String key) {
     String text = ResourceBundle.getBundle("vallania/MainPanelBundle").getString(key);
     JButton button = find(gui, JButton.class, b -> text.equals(b.getText()) && b.isShowing()).get(0);
-    EventQueue.invokeLater(button::doClick);
+    FutureTask<Void> click = new FutureTask<>(button::doClick, null);
+    EventQueue.invokeLater(click);
+    return click;
   }
 
   /** Runs the call on the event thread, as a shown window wants, and returns its result. */
