@@ -21,7 +21,7 @@ public abstract class DevicePanelTest {
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     new File(PanelFixture.INI_DIR, "daemon.ini").delete(); // the panel waits for the daemon to write it
     sGui = PanelFixture.startWithoutTips();
-    PanelFixture.await("the device panel", sGui::isSpcCtrlr);
+    PanelFixture.awaitDevicePanel(sGui);
   }
 
   /** The device's parameters as the driver holds them. */

@@ -61,7 +61,7 @@ public class FirmwareUpdateTest {
     new File(System.getenv("SC_STUB_DIR"), "fmw_state").delete();
     File fmw = archive("142"); // the device has sensor firmware 141
     ScGui gui = PanelFixture.startWithoutTips();
-    await("the device panel", () -> gui.isSpcCtrlr() && gui.getDevNum() == 1);
+    PanelFixture.awaitDevicePanel(gui);
 
     PanelFixture.clickMenu(gui, ResourceBundle.getBundle("vallania/ScGuiBundle").getString("UPDATE FIRMWARE ..."));
     FirmwareUpdateDialog dlg = await("the update dialog", () -> showing(FirmwareUpdateDialog.class));

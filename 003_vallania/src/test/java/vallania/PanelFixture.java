@@ -60,6 +60,11 @@ class PanelFixture {
     return start();
   }
 
+  /** Waits for the device panel; the panel counts its one device only once that panel is shown and filled. */
+  static void awaitDevicePanel(ScGui gui) throws Exception {
+    await("the device panel", () -> gui.isSpcCtrlr() && gui.getDevNum() == 1);
+  }
+
   /** Ends the panel's threads, closes its windows and the connection; the caller stops the daemon. */
   static void stop() throws Exception {
     for (Thread thread : Thread.getAllStackTraces().keySet()) {

@@ -32,7 +32,7 @@ public class StopDriverTest {
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     TestDaemon.start();
     ScGui gui = PanelFixture.startWithoutTips();
-    await("the device panel", () -> gui.isSpcCtrlr());
+    PanelFixture.awaitDevicePanel(gui);
     PanelFixture.clickMenu(gui, GUI.getString("STOP DRIVER"));
     await("the driver to end", () -> !TestDaemon.isOwnRunning());
     await("the panel to lose the device", () -> !gui.getIsConnected() && gui.getDevNum() == 0
