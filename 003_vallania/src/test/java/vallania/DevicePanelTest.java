@@ -20,8 +20,7 @@ public abstract class DevicePanelTest {
   public static void startPanel() throws Exception {
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     new File(PanelFixture.INI_DIR, "daemon.ini").delete(); // the panel waits for the daemon to write it
-    sGui = PanelFixture.startWithoutTips();
-    PanelFixture.awaitDevicePanel(sGui);
+    sGui = PanelFixture.startWithDevicePanel();
   }
 
   /** The device's parameters as the driver holds them. */

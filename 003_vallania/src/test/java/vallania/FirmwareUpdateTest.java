@@ -60,8 +60,7 @@ public class FirmwareUpdateTest {
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     new File(System.getenv("SC_STUB_DIR"), "fmw_state").delete();
     File fmw = archive("142"); // the device has sensor firmware 141
-    ScGui gui = PanelFixture.startWithoutTips();
-    PanelFixture.awaitDevicePanel(gui);
+    ScGui gui = PanelFixture.startWithDevicePanel();
 
     PanelFixture.clickMenu(gui, ResourceBundle.getBundle("vallania/ScGuiBundle").getString("UPDATE FIRMWARE ..."));
     FirmwareUpdateDialog dlg = await("the update dialog", () -> showing(FirmwareUpdateDialog.class));

@@ -52,17 +52,17 @@ class PanelFixture {
     return await("the panel", gui::get);
   }
 
-  /** Starts the panel with preferences that show no tip of the day. */
-  static ScGui startWithoutTips() throws Exception {
+  /**
+   * Starts the panel with preferences that show no tip of the day and waits for its device panel; the panel
+   * counts its one device only once that panel is shown and filled.
+   */
+  static ScGui startWithDevicePanel() throws Exception {
     SaveParams prefs = new SaveParams();
     prefs.mIsTipOfTheDay = false;
     writeIni(prefs);
-    return start();
-  }
-
-  /** Waits for the device panel; the panel counts its one device only once that panel is shown and filled. */
-  static void awaitDevicePanel(ScGui gui) throws Exception {
+    ScGui gui = start();
     await("the device panel", () -> gui.isSpcCtrlr() && gui.getDevNum() == 1);
+    return gui;
   }
 
   /** Ends the panel's threads, closes its windows and the connection; the caller stops the daemon. */

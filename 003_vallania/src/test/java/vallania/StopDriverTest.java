@@ -31,8 +31,7 @@ public class StopDriverTest {
     // Stop driver ends every sc_daemon that it may end; only the tests' own may run.
     assumeFalse("an sc_daemon not started by the tests runs", TestDaemon.isForeignRunning());
     TestDaemon.start();
-    ScGui gui = PanelFixture.startWithoutTips();
-    PanelFixture.awaitDevicePanel(gui);
+    ScGui gui = PanelFixture.startWithDevicePanel();
     PanelFixture.clickMenu(gui, GUI.getString("STOP DRIVER"));
     await("the driver to end", () -> !TestDaemon.isOwnRunning());
     await("the panel to lose the device", () -> !gui.getIsConnected() && gui.getDevNum() == 0
