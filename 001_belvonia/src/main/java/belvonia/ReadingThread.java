@@ -10,7 +10,7 @@ public class ReadingThread extends java.lang.Thread {
 
   private CubeApp mApp;
   private int mDevIdx;
-  private boolean mIsReading;
+  private volatile boolean mIsReading;
 
   public void setDevIdx(int devIdx) {
     this.mDevIdx = devIdx;
@@ -32,8 +32,6 @@ public class ReadingThread extends java.lang.Thread {
     ScStdData data = new ScStdData();
     mIsReading = true;
 
-    // mIsReading is not volatile, so a stop request from another thread is not guaranteed to be
-    // seen by this loop.
     while (mIsReading) {
       try {
         ScDllWrapper.scFetchStdData(mDevIdx, data);
@@ -46,6 +44,13 @@ public class ReadingThread extends java.lang.Thread {
           mApp.repaintDemo(data);
         }
       } catch (ScEx ex) {
+        // No sample, or the device is gone: wait a moment so that the loop does not use a full
+        // CPU core.
+        try {
+          Thread.sleep(1);
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
       }
     }
     System.out.println("*** Reading thread stopped.");

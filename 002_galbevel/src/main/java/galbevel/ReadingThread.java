@@ -12,7 +12,7 @@ public class ReadingThread extends Thread {
 
     private RoboterApp mApp;
     private int mDevIdx;
-    private boolean mIsReading;
+    private volatile boolean mIsReading;
     
     public void setDevIdx(final int devIdx) {
         mDevIdx = devIdx;
@@ -44,6 +44,13 @@ public class ReadingThread extends Thread {
                     mApp.repaintDemo(scSD);
                 }
             } catch (ScEx ex) {
+                // No sample, or the device is gone: wait a moment so that the loop does not use a
+                // full CPU core.
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
         System.out.println("*** Reading thread stopped.");
