@@ -54,6 +54,7 @@ public class DaemonThread extends Thread
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				nRead = -1 ;
 			}
 		}
 		while (nRead > 0) ;
@@ -100,9 +101,8 @@ public class DaemonThread extends Thread
 		    }
     		else
     		{
-    			// for the other systems a single command string is used
-    			String	cmdStr = cmdArray[0]+" "+cmdArray[1];
-    			proc = runtime.exec(cmdStr, null, null) ;
+    			// the other systems get the same argument list, so a path with spaces stays whole
+    			proc = runtime.exec(cmdArray, null, null) ;
     		}
 		    
 			mApp.setIsDaemonStarted(true) ;

@@ -758,6 +758,7 @@ public class FirmwareUpdateDialog extends JDialog {
                 }
 
             }
+            zipFile.close();
             enDisableStartButton();
 
         } catch (IOException e) {
@@ -798,14 +799,15 @@ public class FirmwareUpdateDialog extends JDialog {
         boolean isBlackEdition = mAppl.isBlackEdition();
         boolean isRamBlack = entry.getName().equals(mRamBFile);
         boolean isRamBFile = (isBlackEdition && isRamBlack);
+        boolean isGenMainboardFile = entry.getName().equals(mGenMainboardFile);
 
         // Create file full pathname in SC directory
         String name;
-        // Only a Black Edition RAM_B.krb entry is written under a different name, RAM.krb. Every
-        // other entry keeps its archive name.
-        if (isRamBFile) {
+        // A Black Edition RAM_B.krb entry is written as RAM.krb and a Gen KMG.hex entry as KMM.hex,
+        // the names they are listed and flashed under. Every other entry keeps its archive name.
+        if (isRamBFile || isGenMainboardFile) {
 
-            // for black edition copy RAM_B.krb file to SC_Dir\RAM.krb file
+            // for black edition copy RAM_B.krb file to SC_Dir\RAM.krb file, for Gen KMG.hex to KMM.hex
             name = unzipFile;
         } else {
 

@@ -61,7 +61,7 @@ class PanelFixture {
     prefs.mIsTipOfTheDay = false;
     writeIni(prefs);
     ScGui gui = start();
-    await("the device panel", () -> gui.isSpcCtrlr() && gui.getDevNum() == 1);
+    await("the device panel", () -> (gui.isSpcCtrlr() || gui.isGen()) && gui.getDevNum() == 1);
     return gui;
   }
 
