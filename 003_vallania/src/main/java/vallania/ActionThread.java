@@ -9,8 +9,8 @@ public class ActionThread extends Thread
 	// application
 	private ScGui	mApp ;
 
-	private boolean		mIsToRun = true ;
-	private boolean		mIsRunning = false ;
+	private volatile boolean	mIsToRun = true ;
+	private volatile boolean	mIsRunning = false ;
 	
 	
 	public ActionThread(ScGui appl)
@@ -48,9 +48,6 @@ public class ActionThread extends Thread
 	public void run()
 	{
 		mIsRunning = true;
-		// run sets the flag back to true, so a stopp() issued before the thread starts running
-		// does not stop it.
-		mIsToRun = true;
 		
 		while (mIsToRun)
 		{

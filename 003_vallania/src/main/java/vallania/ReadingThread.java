@@ -17,11 +17,10 @@ public class ReadingThread extends Thread
 	private int		mDevIdx;
 	private int		mSendDelay;
 	/**
-	 * Set only by run() itself, so stopp() can wait for the loop to end. The field is not
-	 * volatile.
+	 * Set only by run() itself, so stopp() can wait for the loop to end.
 	 */
-	private boolean	mIsRunning;	// 'true' if the thread is between 'started' and  'stopping'
-	private boolean	mIsToRun = true;
+	private volatile boolean	mIsRunning;	// 'true' if the thread is between 'started' and  'stopping'
+	private volatile boolean	mIsToRun = true;
 
 	/**
 	 * Sets the index of the actual device to be read.
@@ -66,7 +65,6 @@ public class ReadingThread extends Thread
 		ScStdData stdData = new ScStdData();
 		int loopCnt = 0;
 		mIsRunning = true;
-		mIsToRun = true;
 		// The loop also ends by itself as soon as the application reports that the device is
 		// disconnected.
 		while (mIsToRun && mApp.getIsConnected())

@@ -122,7 +122,8 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
     private boolean mIsBlinking = false;
 
     /**
-     * True if wheel settings are to be stored in mOldWheelLeft and mOldWheelRight.
+     * True if wheel settings are to be stored in mOldWheelLeft and mOldWheelRight; while false,
+     * only a pair other than the dialog's own 32/32 is stored.
      */
     private boolean mAreWheelSettingsToStore = true;
     
@@ -315,15 +316,15 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
                 if (!isSecLastEntry) {
                     if (isSetAllFnc) {
                         // The sequence here restores the saved wheel settings, then waits until
-                        // setAll() has run. mAreWheelSettingsToStore is false during the wait so
+                        // setAll() has run. mAreWheelSettingsToStore is false during both waits so
                         // that setAll() does not overwrite the saved values with the dialog's own
-                        // 32/32 state. The flag is set back to true once the wait is over.
+                        // 32/32 state; a pair that the function brings is still stored. The flag
+                        // is set back to true once the trigger is over.
                         mIsSetAllCalled = false;
                         mAppl.doWheelRadioButAction(mOldWheelLeft, mOldWheelRight);
                         mAreWheelSettingsToStore = false;
                         waitForSetAllToBeCalled();
                         mIsSetAllCalled = false;
-                        mAreWheelSettingsToStore = true;
                     }
                     ScDllWrapper.scTriggerFunction(mDevIdx, fncnum);
                     if (isSliderDlg) {
@@ -339,6 +340,7 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
             } catch (ScEx ex) {
                 System.err.println(mAppl.getTime() + "|WheelFncLauncherDialog.triggerFunction|scTriggerFunction() failed or lasts too long!");
             }
+            mAreWheelSettingsToStore = true;
             // The dialog closes when the auto-close box is checked, when Close was chosen, or when
             // a wheel-mode function was triggered.
             if (isWfLShowAgain | isSecLastEntry | isWheelFnc) {
@@ -797,7 +799,7 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
                 mDevParsCloned = mDevPars.clone();
                 mDevIdx = devIdx;
             }
-            if (mAreWheelSettingsToStore) {
+            if (mAreWheelSettingsToStore || (devPars.mKa.mWheelLeft != 32) || (devPars.mKa.mWheelRight != 32)) {
                 mOldWheelLeft = devPars.mKa.mWheelLeft;
                 mOldWheelRight = devPars.mKa.mWheelRight;
             }

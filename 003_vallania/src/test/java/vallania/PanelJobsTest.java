@@ -20,7 +20,10 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.Properties;
 import java.util.ResourceBundle;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -208,6 +211,46 @@ public class PanelJobsTest extends DevicePanelTest {
     } finally {
       closeLauncher(before);
     }
+  }
+
+  @Test
+  public void launcherTriggerOfAParametersFunctionKeepsTheWheelModeToRestore() throws Exception {
+    ScDevPars before = device();
+    event(131093);
+    JList<?> list = launcherList();
+    // The device reports each write of its parameters with a parameters event, which the stand-in leaves
+    // out: here the launcher's 32/32 wheel.
+    event(131074);
+    int slot = 0;
+    while (before.mKa.mWheelSlot[slot] != 72) { // "Right-hand mode": the device reports its new parameters
+      slot++;
+    }
+    int entry = slot;
+    String trigger = ResourceBundle.getBundle("vallania/WflDlgBundle").getString("TRIGGER");
+    JButton button = find(showing(WheelFncLauncherDialog.class), JButton.class, b -> trigger.equals(b.getText())).get(0);
+    EventQueue.invokeAndWait(() -> list.setSelectedIndex(entry));
+    FutureTask<Void> click = new FutureTask<>(button::doClick, null);
+    EventQueue.invokeLater(click);
+    await("the wheel mode restored for the function", () -> device().mKa.mWheelLeft == before.mKa.mWheelLeft);
+    event(131074); // reported: the launcher then sets its 32/32 wheel again
+    event(131074); // reported
+    click.get(10, TimeUnit.SECONDS);
+    closeLauncher(before);
+    assertWheel(before.mKa.mWheelLeft, before.mKa.mWheelRight, device());
+  }
+
+  @Test
+  public void threadsStoppedRightAfterTheirStartEnd() throws Exception {
+    ActionThread action = new ActionThread(sGui);
+    ReadingThread reading = new ReadingThread(sGui);
+    action.start();
+    action.stopp();
+    reading.start();
+    reading.stopp();
+    action.join(2000);
+    reading.join(2000);
+    assertFalse(action.isAlive());
+    assertFalse(reading.isAlive());
   }
 
   @Test
