@@ -446,7 +446,10 @@ public class FuncEditOkCancelDialog extends javax.swing.JDialog implements Actio
                     ResourceBundle.getBundle("vallania/FncEdtDlgBundle").getString("FUNCTION NAME TOO LONG!"),
                     ResourceBundle.getBundle("vallania/FncEdtDlgBundle").getString("EDIT ERROR"),
                     JOptionPane.ERROR_MESSAGE);
+            // The message lets the key's character in; this takes it out again, and consuming the
+            // key keeps its binding (e.g. Ctrl+V) from acting after it.
             mNameTextField.setText(functionName);
+            evt.consume();
         }
     }//GEN-LAST:event_mNameTextFieldKeyPressed
 
@@ -577,6 +580,7 @@ public class FuncEditOkCancelDialog extends javax.swing.JDialog implements Actio
         mHexKeys = "";
         mLastCp = 0;
         mLastPressedKc = -1;
+        setKeysPanelTitle(mHexKeys);
     }//GEN-LAST:event_mClearButtonActionPerformed
 
     private void mKeysTextAreaFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_mKeysTextAreaFocusGained

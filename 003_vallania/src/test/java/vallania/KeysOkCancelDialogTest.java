@@ -11,14 +11,20 @@ import de.spacecontrol.sc.dllwrapper.ScDllWrapper;
 
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.TransferHandler;
 import javax.swing.TransferHandler.TransferSupport;
 
@@ -135,6 +141,35 @@ public class KeysOkCancelDialogTest extends DevicePanelTest {
     open();
     click("ok");
     assertEquals(150, device().mKa.mWheelSlot[27]);
+  }
+
+  @Test
+  public void functionNameAtItsLimitTakesNoPaste() throws Exception {
+    open();
+    JTree tree = PanelFixture.find(mDlg, JTree.class, t -> true).get(0);
+    String edit = ResourceBundle.getBundle("vallania/KeysDlgBundle").getString("EDIT USER FUNCTION ...");
+    AbstractButton button = PanelFixture.find(mDlg, AbstractButton.class, b -> edit.equals(b.getText())).get(0);
+    EventQueue.invokeAndWait(() -> tree.setSelectionRow(tree.getRowCount() - 1)); // the last user function
+    EventQueue.invokeLater(button::doClick);
+    FuncEditOkCancelDialog editor = await("the function editor", () -> showing(FuncEditOkCancelDialog.class));
+    JTextField name = PanelFixture.find(editor, JTextField.class, f -> true).get(0);
+    String full = "User_Function_with_31_character";
+    EventQueue.invokeAndWait(() -> {
+      name.setText(full);
+      Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("_more"), null);
+    });
+    try {
+      // Ctrl+V pressed again while Ctrl is still held from a paste before
+      FutureTask<Void> press = new FutureTask<>(() -> name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_PRESSED,
+          System.currentTimeMillis(), KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_V, KeyEvent.CHAR_UNDEFINED)), null);
+      EventQueue.invokeLater(press);
+      String error = ResourceBundle.getBundle("vallania/FncEdtDlgBundle").getString("EDIT ERROR");
+      PanelFixture.answer(await("the error", () -> PanelFixture.optionPane(error)), JOptionPane.OK_OPTION);
+      press.get(10, TimeUnit.SECONDS);
+      assertEquals(full, PanelFixture.onEventThread(name::getText));
+    } finally {
+      PanelFixture.click(PanelFixture.find(editor, AbstractButton.class, b -> "CancelButton".equals(b.getName())).get(0));
+    }
   }
 
   @Test
