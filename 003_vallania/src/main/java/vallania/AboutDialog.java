@@ -629,19 +629,17 @@ public class AboutDialog extends JDialog
         mPanelVersLabel.setText(ResourceBundle.getBundle("vallania/AboutDlgBundle").getString("CONTROL PANEL VERSION ")+" "+mAppl.getVersion()+" ("+appDate+")");
         // daemon version date
         mDaemonVersLabel.setText(ResourceBundle.getBundle("vallania/AboutDlgBundle").getString("DRIVER VERSION ")+" "+mAppl.getDaemonVersion()+" ("+daemonDate+")");
-        try
+        try (FileReader fReader = new FileReader(buildFile1))
         {
-        	FileReader	fReader = new FileReader(buildFile1) ;
         	// Only the first 128 characters of the build file are read; an empty file makes read
         	// return -1 and copyValueOf then throws.
         	int	nRead = fReader.read(cBuf);
         	buildString = String.copyValueOf(cBuf, 0, nRead) + " ("+buildDate+")" ;
-        	fReader.close() ;
         }
-        catch (IOException e)
+        catch (IOException | IndexOutOfBoundsException e)
         {
-        	// Any read failure, including a missing build file, shows the localized "unknown" text
-        	// instead of a build number.
+        	// Any read failure, including a missing or empty build file, shows the localized
+        	// "unknown" text instead of a build number.
         	buildString = ResourceBundle.getBundle("vallania/AboutDlgBundle").getString("UNKNOWN") ;
         }
         // build date

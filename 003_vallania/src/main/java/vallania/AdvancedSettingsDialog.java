@@ -221,8 +221,9 @@ public class AdvancedSettingsDialog extends javax.swing.JDialog {
         mRemapYRotComboBox.setSelectedIndex( devPars.mAs.mBRemap );
         mRemapZRotComboBox.setSelectedIndex( devPars.mAs.mCRemap );
         
-        // These must be set before adjustMouseMappingsDisplay, which reads the combos in absolute
-        // mode.
+        // These must be set before adjustMouseMappingsDisplay, which reads the absolute checkbox and,
+        // in absolute mode, the combos.
+        mMouseAbsCheckBox.setSelected( devPars.mAs.mIsMouseAbs );
         mTraXMouseComboBox.setSelectedIndex( devPars.mAs.mMouseDirX );
         mTraYMouseComboBox.setSelectedIndex( devPars.mAs.mMouseDirY );
         mTraZMouseComboBox.setSelectedIndex( devPars.mAs.mMouseDirZ );
@@ -245,7 +246,6 @@ public class AdvancedSettingsDialog extends javax.swing.JDialog {
         mRemapCheckBox.setSelected( devPars.mAs.mIsRemap );
         mMouseMoveCheckBox.setSelected( devPars.mAs.mIsMouseMove );
         mMouseRestoreCheckBox.setSelected( devPars.mAs.mIsMouseToRestore );
-        mMouseAbsCheckBox.setSelected( devPars.mAs.mIsMouseAbs );
         mRhmCheckBox.setSelected( devPars.mAs.mIsRightHandMode );
         
         showHideRemapWidgets();

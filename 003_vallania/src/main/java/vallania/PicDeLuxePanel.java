@@ -162,9 +162,9 @@ public class PicDeLuxePanel extends JPanel{
       mWheelCnt = 1;
     }
     else{ // advance the dash phase
-      // The first step starts at 10000, so later negative steps do not bring the phase below zero
-      // right away.
-      mWheelMoved = (mWheelMoved == -1) ? 10000 : mWheelMoved + 7 * w;
+      // The first step after a hidden ring or a flash (phase 0) starts at 10000, so later negative
+      // steps do not bring the phase below zero right away.
+      mWheelMoved = (mWheelMoved <= 0) ? 10000 : mWheelMoved + 7 * w;
       mWheelCnt = 5;
     }
     repaint();
@@ -220,11 +220,11 @@ public class PicDeLuxePanel extends JPanel{
 
       if (mIsRhm){
         g.drawArc(mLeftOvalTopLftX, mLeftOvalTopLftY - mOvalSize / 4 - yOffs,
-         mOvalSize, mOvalSize / 4, 100, 340 - yOffs);
+         mOvalSize, mOvalSize / 4, 100, 340);
       }
       else{
         g.drawArc(mLeftOvalTopLftX, mLeftOvalTopLftY - yOffs,
-         mOvalSize / 4, mOvalSize, 10, 340 - yOffs);
+         mOvalSize / 4, mOvalSize, 10, 340);
       }
     
       g.drawLine(
@@ -241,11 +241,11 @@ public class PicDeLuxePanel extends JPanel{
 
       if (mIsRhm){
         g.drawArc(mBottOvalTopLftX, mBottOvalTopLftY - mOvalSize - yOffs,
-          mOvalSize / 4, mOvalSize, 190, 340 - yOffs);
+          mOvalSize / 4, mOvalSize, 190, 340);
       }
       else{
         g.drawArc(mBottOvalTopLftX, mBottOvalTopLftY - yOffs,
-          mOvalSize, mOvalSize / 4, 100, 340 - yOffs);
+          mOvalSize, mOvalSize / 4, 100, 340);
       }
     }
     g.setColor(java.awt.Color.WHITE);
@@ -263,24 +263,24 @@ public class PicDeLuxePanel extends JPanel{
     if (aUnits != 0){
       if (mIsRhm){
         g.drawArc(mBottOvalTopLftX, mBottOvalTopLftY - mOvalSize - yOffs,
-          mOvalSize / 4, mOvalSize, 0, - aUnits  - yOffs);
+          mOvalSize / 4, mOvalSize, 0, - aUnits);
       }
       else{
         g.drawArc(mLeftOvalTopLftX, mLeftOvalTopLftY - yOffs,
-          mOvalSize / 4, mOvalSize, 180, aUnits - yOffs);
+          mOvalSize / 4, mOvalSize, 180, aUnits);
       }
     }
     if (bUnits != 0){
       g.drawArc(mXcenter - mOvalSize, mYcenter - mOvalSize - yOffs, 2 * mOvalSize, 2 * mOvalSize,
-        90, bUnits * 2 - yOffs); // arcLen := 2 * bUnits
+        90, bUnits * 2); // arcLen := 2 * bUnits
     }
     if (cUnits != 0){
       if (mIsRhm){
         g.drawArc(mLeftOvalTopLftX, mLeftOvalTopLftY - mOvalSize / 4 - yOffs,
-          mOvalSize, mOvalSize / 4, 270, -cUnits - yOffs);
+          mOvalSize, mOvalSize / 4, 270, -cUnits);
       } else{
         g.drawArc(mBottOvalTopLftX, mBottOvalTopLftY - yOffs,
-          mOvalSize, mOvalSize / 4, 270, -cUnits  - yOffs);
+          mOvalSize, mOvalSize / 4, 270, -cUnits);
       }
     }  
     

@@ -101,9 +101,9 @@ public class PicGenPanel extends JPanel{
       mWheelCnt = 1;
     }
     else{ // advance the dash phase
-      // The first step starts at 10000 so that negative steps do not push the phase below zero
-      // soon.
-      mWheelMoved = (mWheelMoved == -1) ? 10000 : mWheelMoved + 7 * w;
+      // The first step after a hidden ring or a flash (phase 0) starts at 10000 so that negative
+      // steps do not push the phase below zero soon.
+      mWheelMoved = (mWheelMoved <= 0) ? 10000 : mWheelMoved + 7 * w;
       mWheelCnt = 5;
     }
     repaint();
@@ -156,7 +156,7 @@ public class PicGenPanel extends JPanel{
         mLeftOvalLine2Y2 - yOffs);
 
       g2D.drawArc(mLeftOvalTopLftX, mLeftOvalTopLftY - yOffs,
-       mOvalSize / 4, mOvalSize, 10, 340 - yOffs);
+       mOvalSize / 4, mOvalSize, 10, 340);
     
       g2D.drawLine(
         mBottOvalLine1X1,
@@ -171,7 +171,7 @@ public class PicGenPanel extends JPanel{
         mBottOvalLine2Y2 - yOffs); 
 
       g2D.drawArc(mBottOvalTopLftX, mBottOvalTopLftY - yOffs,
-        mOvalSize, mOvalSize / 4, 100, 340 - yOffs);
+        mOvalSize, mOvalSize / 4, 100, 340);
     }
     g2D.setColor(java.awt.Color.WHITE);
 
@@ -187,15 +187,15 @@ public class PicGenPanel extends JPanel{
     }
     if (aUnits != 0){
       g2D.drawArc(mLeftOvalTopLftX, mLeftOvalTopLftY - yOffs,
-        mOvalSize / 4, mOvalSize, 180, aUnits - yOffs);
+        mOvalSize / 4, mOvalSize, 180, aUnits);
     }
     if (bUnits != 0){
       g2D.drawArc(mXcenter - mOvalSize, mYcenter - mOvalSize - yOffs, 2 * mOvalSize, 2 * mOvalSize,
-        90, bUnits * 2 - yOffs); // arcLen := 2 * bUnits
+        90, bUnits * 2); // arcLen := 2 * bUnits
     }
     if (cUnits != 0){
       g2D.drawArc(mBottOvalTopLftX, mBottOvalTopLftY - yOffs,
-        mOvalSize, mOvalSize / 4, 270, -cUnits  - yOffs);
+        mOvalSize, mOvalSize / 4, 270, -cUnits);
     }  
     // mouse wheel moved:
     if (mWheelMoved > -1){

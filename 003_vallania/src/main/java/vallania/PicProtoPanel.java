@@ -137,11 +137,11 @@ public class PicProtoPanel extends JPanel
 // Draw the x-axis
 			g2d.drawLine (mXcenter + armLen, mYcenter - bbRelY, mXcenter + armLen + 20, mYcenter - bbRelY);
 			g2d.drawLine (mXcenter + armLen + 30, mYcenter - bbRelY, mXcenter + armLen + 40, mYcenter - bbRelY);
-			g2d.drawArc (mXcenter + armLen + 10, mYcenter - armLen / 2 - bbRelY, armLen / 4, armLen, -170, 340 - bbRelY);	// x-rotation
+			g2d.drawArc (mXcenter + armLen + 10, mYcenter - armLen / 2 - bbRelY, armLen / 4, armLen, -170, 340);	// x-rotation
 // Draw the y-axis
 			g2d.drawLine (mXcenter, mYcenter + armLen - bbRelY, mXcenter, mYcenter + armLen + 20 - bbRelY);
 			g2d.drawLine (mXcenter, mYcenter + armLen + 30 - bbRelY, mXcenter, mYcenter + armLen + 40 - bbRelY);
-			g2d.drawArc (mXcenter - armLen / 2, mYcenter + armLen + 10 - bbRelY, armLen, armLen / 4, 100, 340 - bbRelY);	//  y-rotation
+			g2d.drawArc (mXcenter - armLen / 2, mYcenter + armLen + 10 - bbRelY, armLen, armLen / 4, 100, 340);	//  y-rotation
 		}
 		g2d.setColor (mColorWhite);
 		if (xDiv != 0)
@@ -168,15 +168,15 @@ public class PicProtoPanel extends JPanel
 		}
 		if (aDiv != 0)
 		{
-			g2d.drawArc (mXcenter + armLen + 10, mYcenter - armLen / 2 - bbRelY, armLen / 4, armLen, 0, -aDiv - bbRelY);
+			g2d.drawArc (mXcenter + armLen + 10, mYcenter - armLen / 2 - bbRelY, armLen / 4, armLen, 0, -aDiv);
 		}
 		if (bDiv != 0)
 		{
-			g2d.drawArc (mXcenter - armLen, mYcenter - armLen - bbRelY, 2 * armLen, 2 * armLen, 90, bDiv * 2 - bbRelY);
+			g2d.drawArc (mXcenter - armLen, mYcenter - armLen - bbRelY, 2 * armLen, 2 * armLen, 90, bDiv * 2);
 		}
 		if (cDiv != 0)
 		{
-			g2d.drawArc (mXcenter - armLen / 2, mYcenter + armLen + 10 - bbRelY, armLen, armLen / 4, 270, -cDiv - bbRelY);
+			g2d.drawArc (mXcenter - armLen / 2, mYcenter + armLen + 10 - bbRelY, armLen, armLen / 4, 270, -cDiv);
 		}
 		// The red text is aligned to the right edge of the panel and sits 10 pixels above the
 		// bottom.

@@ -1006,7 +1006,8 @@ public class ScGui extends JFrame implements ActionListener
         Toolkit.getDefaultToolkit().beep();
         result = JOptionPane.showOptionDialog(this, text, ResourceBundle.getBundle("vallania/ScGuiBundle").getString("AUTOSTARTING DRIVER?"),
                                               JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null); 
-    if (result == 0)
+    // The handler toggles, so it is called only if the driver does not start automatically yet.
+    if (result == 0 && !checkOnUserLoginAutostart())
     { mAutostartCheckBoxMenuItemActionPerformed(null); }
   } // end of showAutoStartDlg()
 
