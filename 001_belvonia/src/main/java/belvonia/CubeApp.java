@@ -178,15 +178,15 @@ public class CubeApp extends JFrame {
     mGraphicPanel.requestFocus();
     
     try {
-      String roypid;
+      String pid;
       int atsIdx;
       RuntimeMXBean rmx = ManagementFactory.getRuntimeMXBean();
-      roypid = rmx.getName();
-      atsIdx = roypid.indexOf('@');
+      pid = rmx.getName();
+      atsIdx = pid.indexOf('@');
 
       // If the runtime name contains no '@', indexOf returns -1 and substring throws an unchecked
       // exception that the ScEx handler below does not catch.
-      roypid = roypid.substring(0, atsIdx);
+      pid = pid.substring(0, atsIdx);
 
       // If this throws ScEx the reading thread is never started, and the cube can only be moved
       // from the keyboard.
