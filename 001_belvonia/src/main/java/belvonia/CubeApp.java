@@ -335,7 +335,7 @@ public class CubeApp extends JFrame {
   public void repaintDemo(ScStdData data) {
     // Raw device values are divided by 500: a key press sends 1000, which gives a 2 unit move or a
     // 2 radian rotation.
-    double tmp = 500;     // Scaling factor
+    double scalingFactor = 500;
 
     // Samples that arrive before the frame is visible are dropped, so they are not added to the
     // position.
@@ -344,12 +344,12 @@ public class CubeApp extends JFrame {
     }
 
     // Scale the raw values
-    double a = (double) data.mA / tmp;
-    double b = (double) data.mB / tmp;
-    double c = (double) data.mC / tmp;
-    double x = (double) data.mX / tmp;
-    double y = (double) data.mY / tmp;
-    double z = (double) data.mZ / tmp;
+    double a = data.mA / scalingFactor;
+    double b = data.mB / scalingFactor;
+    double c = data.mC / scalingFactor;
+    double x = data.mX / scalingFactor;
+    double y = data.mY / scalingFactor;
+    double z = data.mZ / scalingFactor;
 
     // Translate position relative to last position
     mX += x;
