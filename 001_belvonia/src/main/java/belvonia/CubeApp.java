@@ -241,7 +241,6 @@ public class CubeApp extends JFrame {
 
     BranchGroup objBranchGroup = new BranchGroup();
     BranchGroup backgroundObjects = new BranchGroup();
-    TransformGroup transGr5;
     Floor floorObj;
     FloorShade shade1;
     FloorShade shade2;
@@ -249,7 +248,6 @@ public class CubeApp extends JFrame {
     FloorShade shade4;
     FloorBack floorBack;
     AmbientLight lightA;
-    Appearance lampApp;
     Lamp lamp1;
     Lamp lamp2;
     Lamp lamp3;
@@ -262,8 +260,6 @@ public class CubeApp extends JFrame {
     Appearance ap;
     Sphere sun;
 
-    // Creation of TransformGroup-Objects
-    transGr5 = new TransformGroup();
     // Creation of objects
     floorObj = new Floor();
     shade1 = new FloorShade(0, 16, 8, mGraphicPanel);
@@ -272,7 +268,6 @@ public class CubeApp extends JFrame {
     shade4 = new FloorShade(3, 16, 8, mGraphicPanel);
     floorBack = new FloorBack(16, 16, -8);
     lightA = new AmbientLight();
-    lampApp = new Appearance();
     lamp1 = new Lamp(4.5, 0.0, 4.5, 0.25, 5.0, false);
     lamp2 = new Lamp(-4.5, 0.0, -4.5, 0.25, 5.0, false);
     lamp3 = new Lamp(-4.5, 0.0, -4.5, 0.25, 5.0, true);
