@@ -67,8 +67,8 @@ public class RoboterApp extends javax.swing.JFrame {
         BranchGroup sceneGraph = null;
         boolean localOnly = false;
         String title;
-        String userName;
-        String procName;
+        String runtimeName;
+        String pid;
 
         // Runs exactly once; the loop form only gives the setup a single block.
         do {
@@ -117,8 +117,8 @@ public class RoboterApp extends javax.swing.JFrame {
             mGraphicPanel.requestFocus(); // set focus to capture key events
             try {
                 // Establish a connection to Komet
-                userName = ManagementFactory.getRuntimeMXBean().getName();
-                procName = userName.substring(0, userName.indexOf('@'));
+                runtimeName = ManagementFactory.getRuntimeMXBean().getName();
+                pid = runtimeName.substring(0, runtimeName.indexOf('@'));
                 // The reading thread is started only after a successful connect; if it fails, the
                 // keys remain the only way to move the robot.
                 ScDllWrapper.scConnect2(localOnly, title);
