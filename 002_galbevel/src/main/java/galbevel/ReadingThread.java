@@ -29,7 +29,6 @@ public class ReadingThread extends Thread {
 
     public void run() {
         ScStdData scSD = new ScStdData();
-        int sleep_time = 0;
         
         mIsReading = true;
         while(mIsReading) {

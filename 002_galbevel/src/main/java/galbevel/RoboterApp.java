@@ -261,10 +261,8 @@ public class RoboterApp extends javax.swing.JFrame {
      * decrease the same joint.
      */
     private void mGraphicPanelKeyPressed(java.awt.event.KeyEvent evt) {
-        int     code;
         char    keyChar;
         
-        code = evt.getKeyCode();
         keyChar = evt.getKeyChar();
         if (keyChar == '1')
             mBase.incBaseAngle();
