@@ -1919,22 +1919,22 @@ public class AdvancedSettingsDialog extends javax.swing.JDialog {
     private void setMouseMapping(int mouseMovement, int axis){
         
         switch( axis ){
-            case 0:
+            case X_AXIS:
                 mDevPars.mAs.mMouseDirX = mouseMovement;
                 break;
-            case 1:
+            case Y_AXIS:
                 mDevPars.mAs.mMouseDirY = mouseMovement;
                 break;
-            case 2:
+            case Z_AXIS:
                 mDevPars.mAs.mMouseDirZ = mouseMovement;
                 break;
-            case 3:
+            case A_AXIS:
                 mDevPars.mAs.mMouseDirA = mouseMovement;
                 break;
-            case 4:
+            case B_AXIS:
                 mDevPars.mAs.mMouseDirB = mouseMovement;
                 break;
-            case 5:
+            case C_AXIS:
                 mDevPars.mAs.mMouseDirC = mouseMovement;
                 break;
             default:
