@@ -1854,16 +1854,16 @@ public class AdvancedSettingsDialog extends javax.swing.JDialog {
         if( mIsToBlock )
             return;
 
-        int nexIdx = box.getSelectedIndex();
+        int newIdx = box.getSelectedIndex();
         
         // With absolute mouse coordinates, other axes using the same movement are reset
         if( mMouseAbsCheckBox.isSelected() ){
             // Must run before storing this axis's value, because the resets are read back from the
             // combos and saved by saveMouseMappings.
-            adjustMouseMappings( axis, nexIdx, true );
+            adjustMouseMappings( axis, newIdx, true );
         }
         
-        setMouseMapping( nexIdx, axis );
+        setMouseMapping( newIdx, axis );
     }
     
     
