@@ -187,11 +187,11 @@ public class AdvancedSettingsDialog extends javax.swing.JDialog {
      * it in place. Remap and mouse indexes must be valid for the combo box entries (0..5 and
      * 0..2).
      */
-    void setAll( ScDevPars devPars, int classicDevIdx ){
+    void setAll( ScDevPars devPars, int devIdx ){
 
         mIsToBlock = true;
         mDevPars = devPars;
-        mDevIdx = classicDevIdx;
+        mDevIdx = devIdx;
         
         mXTraCheckBox.setSelected( devPars.mAs.mIsX );
         mYTraCheckBox.setSelected( devPars.mAs.mIsY );
