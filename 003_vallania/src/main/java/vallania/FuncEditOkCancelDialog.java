@@ -437,7 +437,7 @@ public class FuncEditOkCancelDialog extends javax.swing.JDialog implements Actio
         int kc = evt.getKeyCode();
         // Backspace, Delete and the four arrow keys are always let through, so a full name can
         // still be shortened or edited.
-        if (kc == 8 || kc == 127 || kc == 38 || kc == 37 || kc == 40 || kc == 39) {
+        if (kc == KeyEvent.VK_BACK_SPACE || kc == KeyEvent.VK_DELETE || kc == KeyEvent.VK_UP || kc == KeyEvent.VK_LEFT || kc == KeyEvent.VK_DOWN || kc == KeyEvent.VK_RIGHT) {
             // just continue
         }
         else if (functionName.length() >= 31) {
