@@ -1262,7 +1262,7 @@ public class BasicSettingsPanel extends JPanel
         if ( mIsToBlock )
             return;
 
-        newMoveMode = mApp.calculateMoveMode( 1, moveMode, isNone, isNone, isOrigin, isNone );
+        newMoveMode = mApp.calculateMoveMode( ScGui.MM_FROM_BS_ROT_CNT, moveMode, isNone, isNone, isOrigin, isNone );
 
         // Origin is stored as rotation center mode 0 and the other entry as 1.
         if (isOrigin)
@@ -1309,7 +1309,7 @@ public class BasicSettingsPanel extends JPanel
         if (isCam)
             mApp.setGridVisible( true );
 
-        newCamMode = mApp.calculateMoveMode( 2, moveMode, isNone, isNone, isNone, isCam );
+        newCamMode = mApp.calculateMoveMode( ScGui.MM_FROM_BS_MM, moveMode, isNone, isNone, isNone, isCam );
 
         mDevPars.mAs.mMoveMode = newCamMode;
 
