@@ -1097,17 +1097,17 @@ public class BasicSettingsPanel extends JPanel
      */
     private void mTraCheckBoxActionPerformed(java.awt.event.ActionEvent evt) 
     {
-        boolean b = mTraCheckBox.isSelected();
-        ScOneBoolean isTra = new ScOneBoolean();
+        boolean isTra = mTraCheckBox.isSelected();
+        ScOneBoolean b = new ScOneBoolean();
 
         if (mIsToBlock) {
             return;
         }
 
-        isTra.mVal = b;
+        b.mVal = isTra;
         try {
-            ScDllWrapper.scSetTra(mDevIdx, isTra);
-            mDevPars.mAs.mIsX = mDevPars.mAs.mIsY = mDevPars.mAs.mIsZ = isTra.mVal;
+            ScDllWrapper.scSetTra(mDevIdx, b);
+            mDevPars.mAs.mIsX = mDevPars.mAs.mIsY = mDevPars.mAs.mIsZ = b.mVal;
         } catch (ScEx ex) {
             System.out.println("*** Exception while calling scSetTra(): " + ex);
             }
