@@ -96,9 +96,6 @@ class ListTransferHandler extends TransferHandler {
       isPreferenceAbleToDrop = KeysOkCancelDialog.isFunctionUsable(str);
 
       short idx = KeysOkCancelDialog.getFuncNameIdx(str);  // get identifier of function name
-      // Function indices 28 to 34 are counted as altered wheel functions.
-      boolean isAlteredWheelNameIdx = (idx >= 28) && (idx <= 34)
-           ? true : false;  // find out if we have an altered wheel source
 
      // return value of canImport() calculated here:
      retVal = isDataFlavorSupported && isPreferenceAbleToDrop &&
