@@ -311,7 +311,6 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
                 mOldWheelRight = 34;
                 isWheelFnc = true;
             }
-            boolean isOldWheelChanged = (mOldWheelLeft != 32) || (mOldWheelRight != 32);
             try {
                 if (!isSecLastEntry) {
                     if (isSetAllFnc) {
