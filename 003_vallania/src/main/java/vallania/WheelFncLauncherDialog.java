@@ -645,15 +645,14 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
      * @return triggerDelay
      */
     private int triggerDelayIdxToTriggerDelay() {
-        int triggerDelay, triggerBase, triggerIdx;
+        int triggerBase, triggerIdx;
 
         // The delay list must stay in even 100 ms steps starting at its first entry: index 0 is
         // 300, so index 3 gives (3 + 3) * 100 = 600. Selecting the final INFINITE entry yields (3
         // + 13) * 100 = 1600, a value that is not in the list.
         triggerBase = Integer.parseInt((String) mAutoTriggerDelayComboBox.getModel().getElementAt(0)) / 100;
         triggerIdx = mAutoTriggerDelayComboBox.getSelectedIndex();
-        triggerDelay = (triggerBase + triggerIdx) * 100;
-        return triggerDelay;
+        return (triggerBase + triggerIdx) * 100;
     }
 
     /**
@@ -825,15 +824,14 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
      * @return mAutoTriggerDelayComboBox index of triggerDelay
      */
     private int triggerDelayToTriggerDelayIdx(int triggerDelay) {
-        int idx, delay, triggerBase;
+        int delay, triggerBase;
         
         // This is the inverse of triggerDelayIdxToTriggerDelay: 600 / 100 - 3 = 3. A delay under
         // 300 or above 1600 gives an index outside the combo box range. Integer division drops any
         // remainder, so 650 maps to the same index as 600.
         delay = triggerDelay / 100;
         triggerBase = Integer.parseInt((String) mAutoTriggerDelayComboBox.getModel().getElementAt(0)) / 100;
-        idx = delay - triggerBase;
-        return idx;
+        return delay - triggerBase;
     }
     
     /**
