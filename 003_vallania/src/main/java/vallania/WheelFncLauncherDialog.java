@@ -961,14 +961,14 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
 
     /**
      * Starts blinking and sets flag mIsBlinking to true.
-     * @param mDevIdx device index
+     * @param devIdx device index
      */
-    public void startBlinking(int mDevIdx) {
+    public void startBlinking(int devIdx) {
         try {
             // The blink command is sent only on the first scroll step, until stopBlinking clears
             // the flag.
             if (!mIsBlinking) {
-                ScDllWrapper.scExecCmd(mDevIdx, "3-001");
+                ScDllWrapper.scExecCmd(devIdx, "3-001");
             }
             mIsBlinking = true;
         } catch (ScEx ex) {
