@@ -242,7 +242,7 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
     private void triggerFunction() {
         boolean isSecLastEntry, isLastEntry;
         short fncnum;
-        boolean isWfLShowAgain, isSliderDlg, isSetAllFnc, isWheelFnc;
+        boolean isAutoClosing, isSliderDlg, isSetAllFnc, isWheelFnc;
         
         isWheelFnc = false;
         isLastEntry = (mSelectedIdx == (mFuncList.getModel().getSize() - 1));
@@ -261,7 +261,7 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
         // the application call setAll() again.
         isSetAllFnc = (fncnum >= 72) & (fncnum <= 74);
         /* If AutoClose is checked. */
-        isWfLShowAgain = mCloseCheckBox.isSelected();
+        isAutoClosing = mCloseCheckBox.isSelected();
         mTriggerTimer.stop();
         // Close (the second-last entry) is acted on even though its fncnum is 0. Pause, and slots
         // holding 0, do nothing and only stop the timer.
@@ -342,7 +342,7 @@ public class WheelFncLauncherDialog extends JDialog implements ActionListener {
             mAreWheelSettingsToStore = true;
             // The dialog closes when the auto-close box is checked, when Close was chosen, or when
             // a wheel-mode function was triggered.
-            if (isWfLShowAgain | isSecLastEntry | isWheelFnc) {
+            if (isAutoClosing | isSecLastEntry | isWheelFnc) {
                 doClose(RET_OK);
             }
         }
