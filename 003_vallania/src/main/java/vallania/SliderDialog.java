@@ -254,7 +254,6 @@ public class SliderDialog extends javax.swing.JDialog implements ActionListener
 		ScDevPars devPars
 	)
 	{
-		int value;	
 		// Updates are ignored while the dialog is hidden, so a closed dialog does not restart its
 		// close timer.
 		if (!isVisible()) return;
@@ -264,20 +263,16 @@ public class SliderDialog extends javax.swing.JDialog implements ActionListener
 			switch (mType)
 			{
 				case 131087:
-					value = devPars.mBs.mTraSens;	
-					mSlider.setValue(value);
+					mSlider.setValue(devPars.mBs.mTraSens);
 					break;
 				case 131088:
-					value = devPars.mBs.mNullRadius;	
-					mSlider.setValue(value);
+					mSlider.setValue(devPars.mBs.mNullRadius);
 					break;
 				case 131089:
-					value = devPars.mBs.mBrightnessDspl;	
-					mSlider.setValue(value);
+					mSlider.setValue(devPars.mBs.mBrightnessDspl);
 					break;
 				case 131090:
-					value = devPars.mBs.mBrightnessBlue;	
-					mSlider.setValue(value);
+					mSlider.setValue(devPars.mBs.mBrightnessBlue);
 					break;
 				default:
 					System.err.println("*** Unknown wheel type " + mType + " in method SliderDialog.moveSlider()!");
