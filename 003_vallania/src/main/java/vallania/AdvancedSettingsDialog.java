@@ -2425,7 +2425,7 @@ public class AdvancedSettingsDialog extends javax.swing.JDialog {
         boolean isLockHorizon = mLockHorizonCheckBox.isSelected();
         
         int moveMode = mAppl.calculateMoveMode(
-            0, localIdx, isHoverMode, isLockHorizon, aux, aux );
+            ScGui.MM_FROM_AS, localIdx, isHoverMode, isLockHorizon, aux, aux );
         
         if( localIdx==2 || localIdx==3 )
             mAppl.setGridVisible(true);
