@@ -1728,9 +1728,6 @@ public class ScGui extends JFrame implements ActionListener
   private void handleKeyEvent(int devIdx, int msgType)
   // =================================================
   {
-    int keyIdx;
-
-    keyIdx = getKeyIdx(msgType);
     mActDevPanel.handleKeyEvent(msgType);
     if (mKeysDlg.isVisible())
     { mKeysDlg.handleKeyEvent(msgType); }
@@ -2283,7 +2280,6 @@ public class ScGui extends JFrame implements ActionListener
 
     mDevPars = mActDevPanel.getDevPars();
     fileName = mDevPars.mFileName;
-    int devIdx = mActDevPanel.getDevIdx();
     serNo  = mActDevPanel.getDevInfo().mSerialNo;
     // Skips the serial number folder and the separator after it. For example,
     // ".../D123/Blender.cfg" with serial "D123" gives "Blender.cfg".
@@ -3114,7 +3110,6 @@ public class ScGui extends JFrame implements ActionListener
     String osName = System.getProperty("os.name");
     boolean isWindows = (osName != null && osName.startsWith("Windows"));
 
-    StringBuffer infoTxt = new StringBuffer();
     String plaf = mSaveParams.mPlaf;
 
     if (isWindows)
@@ -3265,7 +3260,6 @@ public class ScGui extends JFrame implements ActionListener
   // ==================================
   {
     String osName = System.getProperty("os.name");
-    boolean isLinux     = (osName != null && osName.startsWith("Linux"));
     boolean isWindows   = (osName != null && osName.startsWith("Windows"));
     if (isWindows)
     { startBrowserInWindows(url); }
@@ -3281,20 +3275,12 @@ public class ScGui extends JFrame implements ActionListener
     String lang;
     String fileName;
     String path;
-    String osName;
-    boolean isLinux;
-    boolean isWindows;
-
-    osName = System.getProperty("os.name");
-    isLinux     = (osName != null && osName.startsWith("Linux"));
-    isWindows   = (osName != null && osName.startsWith("Windows"));
 
     String userDir = System.getProperty("user.dir");
 
     lang = Locale.getDefault().getLanguage();
     lang = (lang.equals("de")) ? "de" : "en";
 
-    String separator = File.separator;
     path = userDir + "/doc/" + prefix + lang + ".html";
     File tool = new File(path);
     if (!tool.exists()) // fall back to English
@@ -3441,8 +3427,6 @@ public class ScGui extends JFrame implements ActionListener
     String       fileName;
     String  osName;
     boolean isWindows;
-    boolean isLinux;
-    String separator = File.separator;
 
     osName      = System.getProperty("os.name");
     isWindows   = (osName != null && osName.startsWith("Windows"));
@@ -3450,7 +3434,6 @@ public class ScGui extends JFrame implements ActionListener
     // The local page is looked for under the application directory.
     String userDir = System.getProperty("user.dir");
     filePath = userDir + fileSeparator + "videos" + fileSeparator + videoName + ".html";
-    isLinux   = (osName != null && osName.startsWith("Linux"));
     webPath  = "http://files.vendor.example/videos/" + videoName + ".html";
     // Only Windows uses the local video page when one exists. The other systems always open the
     // web page.
@@ -3789,13 +3772,11 @@ public class ScGui extends JFrame implements ActionListener
     boolean            isAutostart;
     String             runKey;
     String             valueName;
-    String             exePath;
     ScTwoStrings        lineKey;
     ScOneString       outValue = new ScOneString();
 
     runKey   = "Software\\Microsoft\\Windows\\CurrentVersion\\Run";
     valueName     = "sc_daemon.exe";
-    exePath = System.getProperty("user.dir") + File.separator + valueName;
 
     lineKey = new ScTwoStrings(runKey, valueName);
     try
@@ -4083,12 +4064,6 @@ public class ScGui extends JFrame implements ActionListener
   private void mUpdFrmwMenuItemActionPerformed(ActionEvent evt)
   // ===========================================================
   {
-    String  osName;
-    boolean isMac ;
-
-    osName = System.getProperty("os.name");
-    isMac     = (osName != null && osName.startsWith("Mac"));
-
     // A firmware update is allowed only with exactly one connected device, so that the target
     // device is unambiguous.
     if (mDevNum != 1)
@@ -4164,7 +4139,6 @@ public class ScGui extends JFrame implements ActionListener
     String servBuildNo;
     String osName;
     boolean isWindows ;
-    boolean isMac ;
     boolean isLinux ;
     boolean is64Bit ;
     final int       winBuildIdx   = 2;
@@ -4192,7 +4166,6 @@ public class ScGui extends JFrame implements ActionListener
     osName = System.getProperty("os.name");
     osArch = System.getProperty("os.arch");
     isWindows = (osName != null && osName.startsWith("Windows"));
-    isMac = (osName != null && osName.startsWith("Mac"));
     isLinux = (osName != null && osName.startsWith("Linux"));
     is64Bit   = (osArch.contains("64"));
 
@@ -4280,13 +4253,11 @@ public class ScGui extends JFrame implements ActionListener
     String buildNo;
     FileReader fr;
     BufferedReader buffReader;
-    char[]  outBuffer;
 
     userDir = System.getProperty("user.dir");
 
     filePath = userDir + File.separator + "buildno.txt";
     File buildnoFile = new File(filePath);
-    outBuffer = new char[128];
     try
     {
       fr = new FileReader(buildnoFile);
