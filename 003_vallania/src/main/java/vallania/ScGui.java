@@ -1600,7 +1600,7 @@ public class ScGui extends JFrame implements ActionListener
     {
       for (int i = 0; i < mDevPanelList.size(); i++)
       {
-        if ((mCommonPanel = (DevPanelIfc) mDevPanelList.get(i)) != null)
+        if ((mCommonPanel = mDevPanelList.get(i)) != null)
         {
           matchingIdx = i;
           break;
