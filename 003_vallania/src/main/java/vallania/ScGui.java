@@ -1962,7 +1962,7 @@ public class ScGui extends JFrame implements ActionListener
     mWheelFncLnchDlg.setAll(mDevPars, devIdx, serNo, mSaveParams.mTriggerDelay);
     mWheelFncLnchDlg.setVisible(true);
     // A trigger delay of exactly 1600 does not start the launcher timer; any other delay does.
-    if (mSaveParams.mTriggerDelay != 1600)
+    if (mSaveParams.mTriggerDelay != SaveParams.INFINITE)
     { mWheelFncLnchDlg.startTimer(); }
   } // end of showWheelFunctionLauncherDlg()
 
@@ -3132,7 +3132,7 @@ public class ScGui extends JFrame implements ActionListener
     mPrefsDlg.setIsCubeDemo        (mSaveParams.mIsCubeDemo);
     mPrefsDlg.setStates();
     mPrefsDlg.setVisible(true);  // modal dialog
-    if (mPrefsDlg.getReturnStatus() == 1) // OK
+    if (mPrefsDlg.getReturnStatus() == PreferencesDialog.RET_OK) // OK
     {
       mSaveParams.mIsDefBrowser    = mPrefsDlg.getIsDefBrowser();
       mSaveParams.mBrowserPath     = mPrefsDlg.getBrowserPath();
@@ -4100,9 +4100,9 @@ public class ScGui extends JFrame implements ActionListener
     mMainWindowInput = mMainWindowInput + c; // append the typed character
 
     int len = mMainWindowInput.length();
-    if (!mMainWindowInput.equals("toggle".substring(0, len)))
+    if (!mMainWindowInput.equals(mToggleDesignPswrd.substring(0, len)))
     { mMainWindowInput = ""; }
-    if (mMainWindowInput.equals("toggle"))
+    if (mMainWindowInput.equals(mToggleDesignPswrd))
     {
       toggleBasicSettingsPanelDesign();
       // The buffer is cleared after a match so that typing "toggle" again toggles the design once
