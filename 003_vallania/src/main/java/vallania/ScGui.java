@@ -2372,8 +2372,7 @@ public class ScGui extends JFrame implements ActionListener
     seconds = aDate.get(Calendar.SECOND);
     msec    = aDate.get(Calendar.MILLISECOND);
 
-    String formattedTime = String.format("%02d:%02d:%02d.%03d", hours, minutes, seconds, msec);
-    return formattedTime;
+    return String.format("%02d:%02d:%02d.%03d", hours, minutes, seconds, msec);
   }
 
 
@@ -3734,8 +3733,7 @@ public class ScGui extends JFrame implements ActionListener
     { deactivateAutostart(mLinuxStartCmd); }
     else
     { activateAutostart(mLinuxStartCmd); }
-    boolean autostarts = checkOnUserLoginAutostart();
-    mAutostartCheckBoxMenuItem.setSelected(autostarts);
+    mAutostartCheckBoxMenuItem.setSelected(checkOnUserLoginAutostart());
   } // end of mAutostartCheckBoxMenuItemActionPerformed()
 
 
@@ -3842,8 +3840,7 @@ public class ScGui extends JFrame implements ActionListener
   private boolean checkOnUserLoginAutostartMac()
   // ===========================================
   {
-    boolean autostarts = false;
-    return autostarts;
+    return false;
   } // end of checkOnUserLoginAutostartMac()
 
 
