@@ -1452,7 +1452,7 @@ public class ScGui extends JFrame implements ActionListener
     Hashtable<String, String> serNumberListBegin    = new Hashtable<String, String>(); // device serial Nos before rebuilding
     Hashtable<String, String> serNumberListEnd      = new Hashtable<String, String>(); // device serial Nos after rebuilding
     JCheckBoxMenuItem menuItem;
-    int           scDevPrsBehavior = 3;
+    int           retriesLeft      = 3;
 
     if (mActDevPanel != null)
     { serNoAct = mActDevPanel.getDevInfo().mSerialNo; }
@@ -1503,7 +1503,7 @@ public class ScGui extends JFrame implements ActionListener
         System.out.println(getTime() + "|ScGui.rebuildDeviceList()| i: " + i + ", Exception ScEx caught while calling scGetDevInfo() or scGetDevPars(): " + e);
         // A failing device is retried at most three times across the whole rebuild, with a 200 ms
         // pause between tries. After that, the failing index is skipped.
-        if (scDevPrsBehavior-- > 0)
+        if (retriesLeft-- > 0)
         { i--; }
         try { Thread.sleep(200); } catch (InterruptedException ex) { }
       }
@@ -1525,7 +1525,7 @@ public class ScGui extends JFrame implements ActionListener
   {
     String ser = "";
     boolean isSerialNoOk;
-    char   serhar;                // 1st character of serial number
+    char   serChar;               // 1st character of serial number
     boolean devNumChanged;
     DevPanelIfc mCommonPanel;
 
@@ -1538,10 +1538,10 @@ public class ScGui extends JFrame implements ActionListener
         ser = mCommonPanel.getDevInfo().mSerialNo;
         isSerialNoOk = mCommonPanel.getIsSerNoOk();
         serNumberList.put(ser, ser);
-        serhar = ser.charAt(0);
+        serChar = ser.charAt(0);
         // The result is true if at least one panel has a valid serial number starting with 'M' or
         // 'D'.
-        devNumChanged = devNumChanged || (serhar == 'M' && isSerialNoOk) || (serhar == 'D' && isSerialNoOk);
+        devNumChanged = devNumChanged || (serChar == 'M' && isSerialNoOk) || (serChar == 'D' && isSerialNoOk);
       }
     }
     return devNumChanged;
@@ -2152,16 +2152,16 @@ public class ScGui extends JFrame implements ActionListener
   public static void printStackTrace()
   // =================================
   {
-    StackTraceElement[] betrace = Thread.currentThread().getStackTrace();;
+    StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();;
     StackTraceElement e;
     String className;
     String methodName;
     int    lineno;
 
     // Starts at index 2 to skip the getStackTrace frame and this method itself.
-    for (int i = 2; i < betrace.length; i++)
+    for (int i = 2; i < stackTrace.length; i++)
     {
-      e = betrace[i];
+      e = stackTrace[i];
       className = e.getClassName();
       methodName = e.getMethodName();
       lineno = e.getLineNumber();
@@ -2229,16 +2229,16 @@ public class ScGui extends JFrame implements ActionListener
     String fileName;
     ScOneString fileNameStr = new ScOneString();
     int    pos;
-    String os;
+    String separator;
 
-    os = System.getProperty("file.separator");
+    separator = System.getProperty("file.separator");
     try
     {
       ScDllWrapper.scGetCfgFileName(devIdx, fileNameStr);
       fileName = fileNameStr.mVal;
       // The directory is everything before the last separator. A file name with no separator makes
       // lastIndexOf return -1, and substring then throws instead of returning "".
-      pos = fileName.lastIndexOf(os); // searches for last path separator
+      pos = fileName.lastIndexOf(separator); // searches for last path separator
       dir = fileName.substring(0, pos);
     }
     catch (ScEx ex)
@@ -3281,8 +3281,8 @@ public class ScGui extends JFrame implements ActionListener
     lang = (lang.equals("de")) ? "de" : "en";
 
     path = userDir + "/doc/" + prefix + lang + ".html";
-    File tool = new File(path);
-    if (!tool.exists()) // fall back to English
+    File helpFile = new File(path);
+    if (!helpFile.exists()) // fall back to English
     { path = userDir + "/doc/" + prefix + "en.html"; }
     // The path is turned into a file URL and the anchor, which already includes '#', is appended.
     // On Windows, backslashes from user.dir remain in the URL.
