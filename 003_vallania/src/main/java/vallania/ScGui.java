@@ -2441,7 +2441,7 @@ public class ScGui extends JFrame implements ActionListener
 
     // Kind 0 adds the tens and hundreds to origMode as given. It does not strip any tens or
     // hundreds that origMode already contains.
-    if (kind == 0)
+    if (kind == MM_FROM_AS)
     {
       moveMode = origMode;
       if (fLess)
@@ -2458,7 +2458,7 @@ public class ScGui extends JFrame implements ActionListener
       moveMode = mMode.mVal;
 
       // base modes: 0 = none, 1 = translation only, 2 = both, 3 = rotation only
-      if (kind == 1)
+      if (kind == MM_FROM_BS_ROT_CNT)
       {
         // Turning translation on or off keeps the rotation part. If the translation part already
         // has the wanted state, the base mode is left unchanged.
@@ -2478,7 +2478,7 @@ public class ScGui extends JFrame implements ActionListener
         }
       }
 
-      if (kind == 2)
+      if (kind == MM_FROM_BS_MM)
       {
         // Turning rotation on or off keeps the translation part, in the same way as translation is
         // handled for kind 1.
