@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -522,7 +523,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         mNamePanel.add(mNoResaleLabel, gridBagConstraints3);
 
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
-        gridBagConstraints4.fill = 1;
+        gridBagConstraints4.fill = GridBagConstraints.BOTH;
         gridBagConstraints4.weightx = 1.0;
         gridBagConstraints4.weighty = 1.0;
         gridBagConstraints4.insets = new Insets(5, 5, 0, 5);
@@ -531,7 +532,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
         gridBagConstraints5.gridx = 0;
         gridBagConstraints5.gridy = 1;
-        gridBagConstraints5.fill = 1;
+        gridBagConstraints5.fill = GridBagConstraints.BOTH;
         gridBagConstraints5.insets = new Insets(0, 10, 0, 10);
         mDevTypePanel.add(mSeparator, gridBagConstraints5);
 
@@ -541,7 +542,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 0;
         gridBagConstraints6.gridy = 0;
-        gridBagConstraints6.anchor = 13;
+        gridBagConstraints6.anchor = GridBagConstraints.EAST;
         gridBagConstraints6.insets = new Insets(0, 0, 0, 3);
         mDataPanel.add(mSerNoLabel, gridBagConstraints6);
 
@@ -552,15 +553,15 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 1;
         gridBagConstraints7.gridy = 0;
-        gridBagConstraints7.fill = 2;
-        gridBagConstraints7.anchor = 17;
+        gridBagConstraints7.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints7.anchor = GridBagConstraints.WEST;
         mDataPanel.add(mSerNoTextField, gridBagConstraints7);
 
         mDescrLabel.setText(bundle.getString("FIRMWARE VERSION:"));
         GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
         gridBagConstraints8.gridx = 0;
         gridBagConstraints8.gridy = 1;
-        gridBagConstraints8.anchor = 13;
+        gridBagConstraints8.anchor = GridBagConstraints.EAST;
         gridBagConstraints8.insets = new Insets(0, 0, 0, 3);
         mDataPanel.add(mDescrLabel, gridBagConstraints8);
 
@@ -570,15 +571,15 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
         gridBagConstraints9.gridx = 1;
         gridBagConstraints9.gridy = 1;
-        gridBagConstraints9.fill = 2;
-        gridBagConstraints9.anchor = 17;
+        gridBagConstraints9.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints9.anchor = GridBagConstraints.WEST;
         mDataPanel.add(mDescrTextField, gridBagConstraints9);
 
         mFileNameLabel.setText(bundle.getString("SETTINGS FILE:"));
         GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
         gridBagConstraints10.gridx = 0;
         gridBagConstraints10.gridy = 2;
-        gridBagConstraints10.anchor = 13;
+        gridBagConstraints10.anchor = GridBagConstraints.EAST;
         gridBagConstraints10.insets = new Insets(0, 0, 0, 3);
         mDataPanel.add(mFileNameLabel, gridBagConstraints10);
 
@@ -588,20 +589,20 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
         gridBagConstraints11.gridx = 1;
         gridBagConstraints11.gridy = 2;
-        gridBagConstraints11.fill = 2;
-        gridBagConstraints11.anchor = 17;
+        gridBagConstraints11.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints11.anchor = GridBagConstraints.WEST;
         mDataPanel.add(mFileNameTextField, gridBagConstraints11);
 
         GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
         gridBagConstraints12.gridx = 0;
         gridBagConstraints12.gridy = 2;
-        gridBagConstraints12.fill = 3;
+        gridBagConstraints12.fill = GridBagConstraints.VERTICAL;
         gridBagConstraints12.weighty = 1.0;
         gridBagConstraints12.insets = new Insets(0, 0, 5, 0);
         mDevTypePanel.add(mDataPanel, gridBagConstraints12);
 
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
-        gridBagConstraints13.fill = 1;
+        gridBagConstraints13.fill = GridBagConstraints.BOTH;
         gridBagConstraints13.weighty = 0.5;
         gridBagConstraints13.insets = new Insets(5, 5, 5, 5);
         add(mDevTypePanel, gridBagConstraints13);
@@ -609,7 +610,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
         gridBagConstraints14.gridx = 0;
         gridBagConstraints14.gridy = 1;
-        gridBagConstraints14.fill = 1;
+        gridBagConstraints14.fill = GridBagConstraints.BOTH;
         gridBagConstraints14.weighty = 1.0;
         gridBagConstraints14.insets = new Insets(5, 5, 5, 5);
         add(mBasicSettingsPanel, gridBagConstraints14);
@@ -617,7 +618,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
         gridBagConstraints15.gridx = 1;
         gridBagConstraints15.gridy = 2;
-        gridBagConstraints15.anchor = 13;
+        gridBagConstraints15.anchor = GridBagConstraints.EAST;
         gridBagConstraints15.insets = new Insets(5, 5, 5, 5);
         add(mStdButtonsPanel, gridBagConstraints15);
 
@@ -636,7 +637,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
         gridBagConstraints18.gridx = 0;
         gridBagConstraints18.gridy = 1;
-        gridBagConstraints18.anchor = 13;
+        gridBagConstraints18.anchor = GridBagConstraints.EAST;
         mPicPanel.add(mStdDataLabel, gridBagConstraints18);
 
         mDevTabbedPane.addTab(bundle.getString("DEVICE"), mPicPanel);
@@ -650,7 +651,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         mDemoPanel.setLayout(new GridBagLayout());
 
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
-        gridBagConstraints20.fill = 1;
+        gridBagConstraints20.fill = GridBagConstraints.BOTH;
         gridBagConstraints20.weightx = 1.0;
         gridBagConstraints20.weighty = 1.0;
         mDemoPanel.add(mDemoDrawPanel, gridBagConstraints20);
@@ -658,7 +659,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         mShowGridCheckBox.setMnemonic(ResourceBundle.getBundle("vallania/MainPanelBundle").getString("g").charAt(0));
         mShowGridCheckBox.setText(bundle.getString("SHOW GRID:"));
         mShowGridCheckBox.setToolTipText(bundle.getString("SHOW_GRID_TIP"));
-        mShowGridCheckBox.setHorizontalTextPosition(10);
+        mShowGridCheckBox.setHorizontalTextPosition(SwingConstants.LEADING);
         mShowGridCheckBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 mShowGridCheckBoxActionPerformed(evt);
@@ -668,14 +669,14 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
         gridBagConstraints22.gridx = 0;
         gridBagConstraints22.gridy = 1;
-        gridBagConstraints22.anchor = 13;
+        gridBagConstraints22.anchor = GridBagConstraints.EAST;
         mDemoPanel.add(mShowGridCheckBox, gridBagConstraints22);
 
         mDevTabbedPane.addTab(bundle.getString("DEMO"), mDemoPanel);
 
         GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
         gridBagConstraints25.gridheight = 2;
-        gridBagConstraints25.fill = 1;
+        gridBagConstraints25.fill = GridBagConstraints.BOTH;
         gridBagConstraints25.weightx = 1.0;
         gridBagConstraints25.weighty = 1.0;
         gridBagConstraints25.insets = new Insets(5, 5, 5, 5);
@@ -684,7 +685,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
         GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
         gridBagConstraints26.gridx = 0;
         gridBagConstraints26.gridy = 2;
-        gridBagConstraints26.anchor = 17;
+        gridBagConstraints26.anchor = GridBagConstraints.WEST;
         gridBagConstraints26.insets = new Insets(5, 5, 5, 5);
         add(mDiveButtonsPanel, gridBagConstraints26);
 
