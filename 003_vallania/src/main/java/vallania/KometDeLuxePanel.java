@@ -706,8 +706,7 @@ public class KometDeLuxePanel extends javax.swing.JPanel implements DevPanelIfc 
     }//GEN-LAST:event_mDevTabbedPaneStateChanged
 
     private void mShowGridCheckBoxActionPerformed(ActionEvent evt) {//GEN-FIRST:event_mShowGridCheckBoxActionPerformed
-        boolean isSelected = mShowGridCheckBox.isSelected();
-        setGridVisible(isSelected);
+        setGridVisible(mShowGridCheckBox.isSelected());
     }//GEN-LAST:event_mShowGridCheckBoxActionPerformed
 
 }// end of KometDeLuxePanel
