@@ -239,11 +239,11 @@ public class KometProtoPanel extends javax.swing.JPanel implements DevPanelIfc {
 
   /**
    * Executes JRadioButtons actions for wheel behavior.
-   * @param evt1: selected JRadioButton
-   * @param evt2: JRadioButton to be deselected
+   * @param wheelLeft: selected JRadioButton
+   * @param wheelRight: JRadioButton to be deselected
    */
   @Override
-  public void doWheelRadioButAction(short evt1, short evt2) {  // doesn't do anything for KOMET PROTO
+  public void doWheelRadioButAction(short wheelLeft, short wheelRight) {  // doesn't do anything for KOMET PROTO
     return;
   }
 
