@@ -292,9 +292,9 @@ public class PicDeLuxePanel extends JPanel{
     // mouse wheel moved:
     if (mWheelMoved > -1){
       int wheelRad = 62;
-      float [] dash = {(float)40, (float)15};
+      float [] dash = {40, 15};
       
-      stroke = new BasicStroke(3, BasicStroke.CAP_ROUND, BasicStroke.JOIN_MITER, (float) 1, dash, mWheelMoved);
+      stroke = new BasicStroke(3, BasicStroke.CAP_ROUND, BasicStroke.JOIN_MITER, 1, dash, mWheelMoved);
       g.setStroke(stroke);
       g.drawOval(mXcenter - wheelRad, mYcenter - wheelRad - yOffs, wheelRad * 2, wheelRad * 2);
     }
