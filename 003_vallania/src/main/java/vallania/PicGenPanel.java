@@ -200,10 +200,10 @@ public class PicGenPanel extends JPanel{
     // mouse wheel moved:
     if (mWheelMoved > -1){
       int wheelRad = 106;
-      float [] dash = {(float)40, (float)15};
+      float [] dash = {40, 15};
       
       // This dashed stroke stays in use for anything drawn after it.
-      stroke = new BasicStroke(3, BasicStroke.CAP_ROUND, BasicStroke.JOIN_MITER, (float) 1, dash, mWheelMoved);
+      stroke = new BasicStroke(3, BasicStroke.CAP_ROUND, BasicStroke.JOIN_MITER, 1, dash, mWheelMoved);
       g2D.setStroke(stroke);
       // Unlike the other shapes, the ring is not moved up by yOffs.
       g2D.drawOval(mXcenter - wheelRad, mYcenter - wheelRad, wheelRad * 2, wheelRad * 2);
