@@ -321,7 +321,7 @@ public class PicDeLuxePanel extends JPanel{
     g.setColor(java.awt.Color.WHITE);
     
     // pressed bit -> draw as white circle:
-    for (int i = 0; i < 17; i++){ // 17 keys
+    for (int i = 0; i < KometDeLuxePanel.KEY_NUM; i++){ // 17 keys
       if ((mPressedKeys & bitMask) != 0){
         // key pressed: draw white circle and a line:
         Point p = mKeyPosList.get(i);
