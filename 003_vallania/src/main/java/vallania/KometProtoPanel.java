@@ -239,8 +239,8 @@ public class KometProtoPanel extends javax.swing.JPanel implements DevPanelIfc {
 
   /**
    * Executes JRadioButtons actions for wheel behavior.
-   * @param wheelLeft: selected JRadioButton
-   * @param wheelRight: JRadioButton to be deselected
+   * @param wheelLeft: function of the wheel turned left
+   * @param wheelRight: function of the wheel turned right
    */
   @Override
   public void doWheelRadioButAction(short wheelLeft, short wheelRight) {  // doesn't do anything for KOMET PROTO
