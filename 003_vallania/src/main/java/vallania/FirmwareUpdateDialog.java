@@ -1303,20 +1303,20 @@ public class FirmwareUpdateDialog extends JDialog {
 
         // Repaint regions start at the upper left point of the progress bar.
         Rectangle mainDevBounds = mMainboardProgressBar.getBounds();
-        Rectangle dispDevBounds = mSensorProgressBar.getBounds();
-        Rectangle sensDevBounds = mDisplayProgressBar.getBounds();
+        Rectangle sensDevBounds = mSensorProgressBar.getBounds();
+        Rectangle dispDevBounds = mDisplayProgressBar.getBounds();
         mRamProgressBar.getBounds();
         mImageProgressBar.getBounds();
 
         // paintImmediately takes coordinates relative to the bar itself, so the origin is moved to
         // 0,0 while the width and height are kept.
-        dispDevBounds.x = 0;
-        mainDevBounds.x = 0;
         sensDevBounds.x = 0;
+        mainDevBounds.x = 0;
+        dispDevBounds.x = 0;
 
-        dispDevBounds.y = 0;
-        mainDevBounds.y = 0;
         sensDevBounds.y = 0;
+        mainDevBounds.y = 0;
+        dispDevBounds.y = 0;
 
         // An id outside 1, 2, 4, 8 and 16, including 0 and negative error ids, only prints a
         // message and changes no bar.
@@ -1327,19 +1327,19 @@ public class FirmwareUpdateDialog extends JDialog {
                 break;
             case 2:
                 mDisplayProgressBar.setValue(updtProgress);
-                mDisplayProgressBar.paintImmediately(sensDevBounds);
+                mDisplayProgressBar.paintImmediately(dispDevBounds);
                 break;
             case 4:
                 mSensorProgressBar.setValue(updtProgress);
-                mSensorProgressBar.paintImmediately(dispDevBounds);
+                mSensorProgressBar.paintImmediately(sensDevBounds);
                 break;
             case 8:
                 mRamProgressBar.setValue(updtProgress);
-                mRamProgressBar.paintImmediately(dispDevBounds);
+                mRamProgressBar.paintImmediately(sensDevBounds);
                 break;
             case 16:
                 mImageProgressBar.setValue(updtProgress);
-                mImageProgressBar.paintImmediately(dispDevBounds);
+                mImageProgressBar.paintImmediately(sensDevBounds);
                 break;
             default:
                 System.out.println(ResourceBundle.getBundle("vallania/FmwUpdDlgBundle").getString("UNKNOWN MICRO CONTROLLER ID '") + mcuId + "'!");  // NOI18N
