@@ -1444,9 +1444,9 @@ public class FirmwareUpdateDialog extends JDialog {
      *
      * @param evt     Mouse event.
      * @param mcuId   MCU Id.
-     * @param inBar   Label of the MCU.
+     * @param inLabel Label of the MCU.
      */
-    private void enDisableMcu(MouseEvent evt, int mcuId, JLabel inBar) {
+    private void enDisableMcu(MouseEvent evt, int mcuId, JLabel inLabel) {
         // Toggling does nothing before an archive has been loaded.
         if (mMcuFileList == null) {
             return;
@@ -1454,8 +1454,8 @@ public class FirmwareUpdateDialog extends JDialog {
 
         // Only Ctrl+Alt+click toggles whether this unit is flashed. Plain clicks are ignored.
         if ((evt.isControlDown()) && (evt.isAltDown())) {
-            inBar.setEnabled(!inBar.isEnabled());
-            boolean enabled = inBar.isEnabled();
+            inLabel.setEnabled(!inLabel.isEnabled());
+            boolean enabled = inLabel.isEnabled();
 
             // enable or disable firm ware update for this mcu
             mMcuFileList.setIsFlashed(mcuId, !enabled);
