@@ -620,35 +620,35 @@ public class FirmwareUpdateDialog extends JDialog {
         mImgFileVersion = 0;
 
         // adjust display bar
-        updateProgressBar(2, 0);
+        updateProgressBar(McuFileListEntry.DSPL_ID, 0);
         mDisplayProgressBar.setToolTipText(ResourceBundle.getBundle("vallania/FmwUpdDlgBundle").getString("PB_DISPLAY")); // NOI18N
         mDisplayProgressBar.setVisible(true);
         mDisplayLabel.setVisible(true);
         mDisplayLabel.setEnabled(false);
 
         // adjust sensor bar
-        updateProgressBar(4, 0);
+        updateProgressBar(McuFileListEntry.SENS_ID, 0);
         mSensorProgressBar.setToolTipText(ResourceBundle.getBundle("vallania/FmwUpdDlgBundle").getString("PB_SENSOR"));   // NOI18N
         mSensorProgressBar.setVisible(true);
         mSensorLabel.setVisible(true);
         mSensorLabel.setEnabled(false);
 
         // adjust mainboard bar
-        updateProgressBar(1, 0);
+        updateProgressBar(McuFileListEntry.MAIN_ID, 0);
         mMainboardProgressBar.setToolTipText(ResourceBundle.getBundle("vallania/FmwUpdDlgBundle").getString("PB_MAINBOARD"));  // NOI18N
         mMainboardProgressBar.setVisible(true);
         mMainboardLabel.setVisible(true);
         mMainboardLabel.setEnabled(false);
 
         // Adjust RAM bar
-        updateProgressBar(8, 0);
+        updateProgressBar(McuFileListEntry.RAM_ID, 0);
         mRamProgressBar.setToolTipText(ResourceBundle.getBundle("vallania/FmwUpdDlgBundle").getString("PB_RAM"));  // NOI18N
         mRamProgressBar.setVisible(true);
         mRamLabel.setVisible(true);
         mRamLabel.setEnabled(false);
 
         // Adjust image bar
-        updateProgressBar(16, 0);
+        updateProgressBar(McuFileListEntry.IMG_ID, 0);
         mImageProgressBar.setToolTipText(ResourceBundle.getBundle("vallania/FmwUpdDlgBundle").getString("PB_IMG"));  // NOI18N
         mImageProgressBar.setVisible(true);
         mImageLabel.setVisible(true);
@@ -767,17 +767,17 @@ public class FirmwareUpdateDialog extends JDialog {
 
         // A new list is built for each archive, and only files actually extracted end up in it.
         mMcuFileList = new McuFileList();
-        addToListAndAdjustGui(mFileList, mDisplayFile, 2, mDisplayLabel, mDisplayProgressBar,
+        addToListAndAdjustGui(mFileList, mDisplayFile, McuFileListEntry.DSPL_ID, mDisplayLabel, mDisplayProgressBar,
                 mDispDevVersion, mDispFileVersion);
-        addToListAndAdjustGui(mFileList, mSensorFile, 4, mSensorLabel, mSensorProgressBar,
+        addToListAndAdjustGui(mFileList, mSensorFile, McuFileListEntry.SENS_ID, mSensorLabel, mSensorProgressBar,
                 mSensDevVersion, mSensFileVersion);
-        addToListAndAdjustGui(mFileList, mMainboardFile, 1, mMainboardLabel,
+        addToListAndAdjustGui(mFileList, mMainboardFile, McuFileListEntry.MAIN_ID, mMainboardLabel,
                 mMainboardProgressBar, mMainDevVersion, mMainFileVersion);
         // RAM and image pass device -2 and file -1. Since -1 > -2 they are always enabled for
         // flashing, and the tooltip shows the no-version text.
-        addToListAndAdjustGui(mFileList, mRamFile, 8, mRamLabel,
+        addToListAndAdjustGui(mFileList, mRamFile, McuFileListEntry.RAM_ID, mRamLabel,
                 mRamProgressBar, -2, -1);
-        addToListAndAdjustGui(mFileList, mImageFile, 16, mImageLabel,
+        addToListAndAdjustGui(mFileList, mImageFile, McuFileListEntry.IMG_ID, mImageLabel,
                 mImageProgressBar, -2, -1);
         enDisableStartButton();
 
@@ -1135,8 +1135,8 @@ public class FirmwareUpdateDialog extends JDialog {
                     // After mainboard (1), display (2), sensor (4) or RAM (8) is flashed, the
                     // device is expected to drop off and reconnect. The image (16) is flashed
                     // without that wait.
-                    if ((mcuId == 2) || (mcuId == 4)
-                            || (mcuId == 1) || (mcuId == 8)) {
+                    if ((mcuId == McuFileListEntry.DSPL_ID) || (mcuId == McuFileListEntry.SENS_ID)
+                            || (mcuId == McuFileListEntry.MAIN_ID) || (mcuId == McuFileListEntry.RAM_ID)) {
                         goOnFlashing = waitForDeviceReconnection();
                     }
                 } else {
@@ -1321,23 +1321,23 @@ public class FirmwareUpdateDialog extends JDialog {
         // An id outside 1, 2, 4, 8 and 16, including 0 and negative error ids, only prints a
         // message and changes no bar.
         switch (mcuId) {
-            case 1:
+            case McuFileListEntry.MAIN_ID:
                 mMainboardProgressBar.setValue(updtProgress);
                 mMainboardProgressBar.paintImmediately(mainDevBounds);
                 break;
-            case 2:
+            case McuFileListEntry.DSPL_ID:
                 mDisplayProgressBar.setValue(updtProgress);
                 mDisplayProgressBar.paintImmediately(dispDevBounds);
                 break;
-            case 4:
+            case McuFileListEntry.SENS_ID:
                 mSensorProgressBar.setValue(updtProgress);
                 mSensorProgressBar.paintImmediately(sensDevBounds);
                 break;
-            case 8:
+            case McuFileListEntry.RAM_ID:
                 mRamProgressBar.setValue(updtProgress);
                 mRamProgressBar.paintImmediately(sensDevBounds);
                 break;
-            case 16:
+            case McuFileListEntry.IMG_ID:
                 mImageProgressBar.setValue(updtProgress);
                 mImageProgressBar.paintImmediately(sensDevBounds);
                 break;
@@ -1436,7 +1436,7 @@ public class FirmwareUpdateDialog extends JDialog {
     }
 
     private void mRamProgressBarMouseClicked(MouseEvent evt) {
-        enDisableMcu(evt, 8, mRamLabel);
+        enDisableMcu(evt, McuFileListEntry.RAM_ID, mRamLabel);
     }
 
     /**
@@ -1465,19 +1465,19 @@ public class FirmwareUpdateDialog extends JDialog {
     }
 
     private void mDisplayProgressBarMouseClicked(MouseEvent evt) {
-        enDisableMcu(evt, 2, mDisplayLabel);
+        enDisableMcu(evt, McuFileListEntry.DSPL_ID, mDisplayLabel);
     }
 
     private void mSensorProgressBarMouseClicked(MouseEvent evt) {
-        enDisableMcu(evt, 4, mSensorLabel);
+        enDisableMcu(evt, McuFileListEntry.SENS_ID, mSensorLabel);
     }
 
     private void mMainboardProgressBarMouseClicked(MouseEvent evt) {
-        enDisableMcu(evt, 1, mMainboardLabel);
+        enDisableMcu(evt, McuFileListEntry.MAIN_ID, mMainboardLabel);
     }
 
     private void mImageProgressBarMouseClicked(MouseEvent evt) {
-        enDisableMcu(evt, 16, mImageLabel);
+        enDisableMcu(evt, McuFileListEntry.IMG_ID, mImageLabel);
     }
 
     /**
