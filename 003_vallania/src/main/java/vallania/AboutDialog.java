@@ -378,7 +378,7 @@ public class AboutDialog extends JDialog
         getContentPane().setLayout(new GridBagLayout());
 
         // about panel
-        String modelText = 
+        String copyrightText = 
                 bundle.getString("<HTML> <CENTER> COPYRIGHT \u00a9 2008 - 2011 BY SPACECONTROL</CENTER> </HTML>");
 
         mAboutPanel.setLayout(new GridBagLayout());
@@ -447,7 +447,7 @@ public class AboutDialog extends JDialog
         mTitlePanel.add(mVersionsPanel, titleComponentConstraints);
 
         // copyright info
-        mCopyrightLabel.setText(modelText);
+        mCopyrightLabel.setText(copyrightText);
         titleComponentConstraints = new GridBagConstraints();
         titleComponentConstraints.gridx = 0;
         titleComponentConstraints.gridy = 3;
