@@ -267,12 +267,12 @@ public class AboutDialog extends JDialog
         	// A leading space is added before the colon position is measured, so the padding
         	// accounts for it.
         	String	currProp = " " + (String)currIter.next() + "\n" ;
-        	int		pcnt = currProp.indexOf(':');
+        	int		colonPos = currProp.indexOf(':');
         	String	padPrefix = "" ;
         	// Padding right-aligns the name so each colon lands in column 33, e.g. " user.dir:"
         	// has its colon at index 9 and gets 23 spaces; names longer than 31 characters get no
         	// padding and push the colon further right.
-        	for (int i = 0; i < (32-pcnt); i++)
+        	for (int i = 0; i < (32-colonPos); i++)
         	{
         		padPrefix += " ";
         	}
