@@ -604,21 +604,21 @@ public class AboutDialog extends JDialog
 		boolean	isWindows = (osName != null) && osName.startsWith("Windows");
 		boolean	isMacOs   = (osName != null) && osName.startsWith("Mac");
 		String	userDir   = System.getProperty("user.dir") + File.separator;
-		String	appFile   = isMacOs ?
+		String	appFileName = isMacOs ?
 		                    "SpaceControl Panel.app/Contents/Java/VALLANIA.jar" : "VALLANIA.jar";
-		String	daemonFile = userDir + ((isWindows) ? "sc_daemon.exe" : "sc_daemon");
-		String	buildFile = userDir + "buildno.txt";
+		String	daemonFileName = userDir + ((isWindows) ? "sc_daemon.exe" : "sc_daemon");
+		String	buildFileName = userDir + "buildno.txt";
 		
     	// get the dates of control applications and driver application modification
-    	File    appFile1 = new File(userDir+appFile);
-    	File    daemonFile1 = new File(daemonFile);
-    	File	buildFile1 = new File(buildFile);
+    	File    appFile = new File(userDir+appFileName);
+    	File    daemonFile = new File(daemonFileName);
+    	File	buildFile = new File(buildFileName);
     	
-    	long	appMod = appFile1.lastModified();
-    	long	daemonMod = daemonFile1.lastModified();
+    	long	appMod = appFile.lastModified();
+    	long	daemonMod = daemonFile.lastModified();
     	// lastModified returns 0 for a missing file, so its date shows as the epoch instead of
     	// failing.
-    	long	buildMod = buildFile1.lastModified();
+    	long	buildMod = buildFile.lastModified();
     	
     	// convert these dates into dates
     	appDate = new Date(appMod) ;
@@ -629,7 +629,7 @@ public class AboutDialog extends JDialog
         mPanelVersLabel.setText(ResourceBundle.getBundle("vallania/AboutDlgBundle").getString("CONTROL PANEL VERSION ")+" "+mAppl.getVersion()+" ("+appDate+")");
         // daemon version date
         mDaemonVersLabel.setText(ResourceBundle.getBundle("vallania/AboutDlgBundle").getString("DRIVER VERSION ")+" "+mAppl.getDaemonVersion()+" ("+daemonDate+")");
-        try (FileReader fReader = new FileReader(buildFile1))
+        try (FileReader fReader = new FileReader(buildFile))
         {
         	// Only the first 128 characters of the build file are read; an empty file makes read
         	// return -1 and copyValueOf then throws.
