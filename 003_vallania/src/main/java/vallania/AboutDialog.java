@@ -292,7 +292,7 @@ public class AboutDialog extends JDialog
 		String keyStr ;
 		while (it.hasNext())
 		{
-			keyStr = (String)(it.next()) ;
+			keyStr = it.next() ;
 			// "%32s" right-aligns the variable name to the same colon column as the properties
 			// above.
 			plainProps.append(String.format("%32s: %s\n", keyStr, envMap.get(keyStr))) ;
