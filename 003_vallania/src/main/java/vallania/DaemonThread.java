@@ -31,8 +31,7 @@ public class DaemonThread extends Thread
 	public void run()
 	{
 		char[]	cBuf = new char[256] ;
-		int		nRead = 0, nTries = 0 ;
-		int		waitMs = 0 ;
+		int		nRead = 0 ;
 		Process	proc = startDaemon() ;
 		InputStreamReader	stdErrReader ;
 		
