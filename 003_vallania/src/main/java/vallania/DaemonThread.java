@@ -33,7 +33,7 @@ public class DaemonThread extends Thread
 		char[]	cBuf = new char[256] ;
 		int		nRead = 0 ;
 		Process	proc = startDaemon() ;
-		InputStreamReader	stdErrReader ;
+		InputStreamReader	stdOutReader ;
 		
 		// return immediately if start of daemon failed
 		if (proc == null)
@@ -42,13 +42,13 @@ public class DaemonThread extends Thread
 		}
 
 		// get the output stream from the daemon process ...
-		stdErrReader = new InputStreamReader(proc.getInputStream()) ;
+		stdOutReader = new InputStreamReader(proc.getInputStream()) ;
 		// read from it until nothing more is returned
 		do
 		{
 			try
 			{
-				nRead = stdErrReader.read(cBuf);
+				nRead = stdOutReader.read(cBuf);
 			}
 			catch (IOException e)
 			{
