@@ -63,7 +63,6 @@ public class ReadingThread extends Thread
 	public void run()
 	{
 		ScStdData stdData = new ScStdData();
-		int loopCnt = 0;
 		mIsRunning = true;
 		// The loop also ends by itself as soon as the application reports that the device is
 		// disconnected.
