@@ -44,10 +44,9 @@ class ScFileFilter extends FileFilter
 	{
 		// An empty mExtension means the filter falls back to "cfg". A custom extension must be
 		// lower case and at most three characters long.
-		boolean retVal = mExtension.equals("")
+		return mExtension.equals("")
 						 ? isFileExtEqualTo(f, "cfg")
 						 : isFileExtEqualTo(f, mExtension);
-		return retVal;
 	}
 
 	/** Returns 'true' if 'f' is a directory or its extension equals to ext and 'false' in all other cases
