@@ -41,10 +41,9 @@ class ScExeFileFilter extends FileFilter
 	{
 		// An empty mExtension means the filter falls back to "exe". The extension given must be
 		// lower case and at most three characters long, otherwise it never matches.
-		boolean retVal = mExtension.equals("")
+		return mExtension.equals("")
 						 ? isFileExtEqualTo(f, "exe")
 						 : isFileExtEqualTo(f, mExtension);
-		return retVal;
 	}
 
 	/** 
