@@ -1193,10 +1193,6 @@ public class ScGui extends JFrame implements ActionListener
   public boolean connectToDaemon()
   // ==============================
   {
-    ScTwoStrings progressStr;
-
-    // The progress strings are not passed on; the connect call only uses the window title.
-    progressStr = new ScTwoStrings(this.getTitle(), "initializing");
     try
     {
       // The title identifies this client to the daemon. ScWrongUserEx is caught before the general
